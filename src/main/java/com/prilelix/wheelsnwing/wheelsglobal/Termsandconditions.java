@@ -1,0 +1,15 @@
+package com.prilelix.wheelsnwing.wheelsglobal;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+public class Termsandconditions extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Static screen: all content comes from the termsandcondition layout.
+        setContentView(R.layout.termsandcondition);
+    }
+}
