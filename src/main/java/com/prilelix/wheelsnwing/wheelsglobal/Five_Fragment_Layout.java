@@ -145,7 +145,7 @@ public class Five_Fragment_Layout extends Fragment implements View.OnClickListen
                         restPoint_imageView.setImageResource(R.drawable.restpointgray);
                         restPoint_text.setTextColor(ContextCompat.getColor(getActivity(),R.color.gray));
 
-                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        ft = getFragmentManager().beginTransaction();
                         ft.replace(R.id.Fullframlayout,new Profile_Fragment(),"ProfileFragment");
                         ft.commit();
 

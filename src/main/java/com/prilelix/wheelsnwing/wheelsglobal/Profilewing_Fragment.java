@@ -64,7 +64,7 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
     Context context;
     String address_value, addressone, addresstwo, city, state, country, pincode;
     TextView firstName_TV, aadhar_status, aadhar_name, pancard_status, pancard_name, visa_status, visa_name, driving_license_status, driving_license_name,
-            passport_foreigner_status, passport_foreigner_name, permit_status, permit_name, passport_status, license_status, passport_name;
+            passport_foreigner_status, passport_foreigner_name, permit_status, permit_name, passport_status, license_status, license_name, passport_name;
     ImageView aadhar_image, visa_image, passport_image, license_image, permit_image, passport_foreigner_image, driving_license_image, pancard_image;
     TextView mailID_TV, dob_TV, address_TV, password_TV, mobile_TV, mobile_verify_TV, lastName_TV, edtitle;
     ImageView editDocuments, loginprofile;

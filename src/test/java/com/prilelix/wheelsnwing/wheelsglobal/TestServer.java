@@ -23,7 +23,8 @@ public final class TestServer {
         URL url = new URL(BASE);
         if (process != null || answers(url)) return;
         process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", String.valueOf(url.getPort()))
-                .directory(new File(System.getProperty("user.dir"))).inheritIO().start();
+                .directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true)
+                .redirectOutput(new File("target/server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
         for (int i = 0; i < 100 && !answers(url); i++) Thread.sleep(100);
     }

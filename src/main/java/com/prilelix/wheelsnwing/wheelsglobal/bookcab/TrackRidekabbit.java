@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.prilelix.wheelsnwing.wheelsglobal.R;
-import com.prilelix.wheelsnwing.wheelsglobal.database.ImageHelperCircular;
+import com.prilelix.wheelsnwing.wheelsglobal.bookcab.ImageHelperCircular;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
 import java.io.InputStream;

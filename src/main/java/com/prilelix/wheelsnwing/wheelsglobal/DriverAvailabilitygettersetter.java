@@ -1,0 +1,5 @@
+package com.prilelix.wheelsnwing.wheelsglobal;
+
+// SKELETON: being written (see the open issue of its area).
+public class DriverAvailabilitygettersetter {
+}

@@ -1,0 +1,8 @@
+package com.prilelix.wheelsnwing.wheelsglobal;
+
+import android.support.v4.app.Fragment;
+
+// SKELETON: being written (see the open issue of its area).
+public class Main_Fragment extends Fragment {
+
+}

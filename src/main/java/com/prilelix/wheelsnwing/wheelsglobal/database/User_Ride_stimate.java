@@ -1,0 +1,57 @@
+package com.prilelix.wheelsnwing.wheelsglobal.database;
+
+import java.util.HashMap;
+import java.util.List;
+
+// SKELETON: being written (see the open issue of its area).
+/**
+ * One cab fare-estimate row.
+ */
+public class User_Ride_stimate {
+    String cabType, category, amount_min, amount_max, estimate, duration, low_estimate, high_estimate, product_id, display_name;
+    List<HashMap<String, String>> boarding;
+
+    public String getCabType() {
+        return cabType;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getAmount_min() {
+        return amount_min;
+    }
+
+    public String getAmount_max() {
+        return amount_max;
+    }
+
+    public String getEstimate() {
+        return estimate;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getLow_estimate() {
+        return low_estimate;
+    }
+
+    public String getHigh_estimate() {
+        return high_estimate;
+    }
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public List<HashMap<String, String>> getBoarding() {
+        return boarding;
+    }
+}
