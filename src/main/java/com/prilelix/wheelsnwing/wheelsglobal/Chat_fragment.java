@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.prilelix.wheelsnwing.wheelsglobal.database.DBHandler;
+import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -124,8 +125,7 @@ public class Chat_fragment extends AppCompatActivity {
 
             type = new String[cursor.getCount()];
 
-            cursor.moveToFirst();
-            do {
+            if (cursor.moveToFirst()) do {
 
                 content[i] = cursor.getString(cursor.getColumnIndex("_content"));
 
@@ -207,11 +207,10 @@ public class Chat_fragment extends AppCompatActivity {
 
 
             HttpClient httpclient = new DefaultHttpClient(params);
-            Uri.Builder uriBuilder = new Uri.Builder();
+            Uri.Builder uriBuilder = Uri.parse(ShareData.SERVER).buildUpon();
             String url;
 
-            uriBuilder.scheme("http")
-                    .authority("203.0.113.10")
+            uriBuilder
                     .appendPath("esstel")
                     .appendPath("crm")
                     .appendPath("golbollivechat")

@@ -277,7 +277,7 @@ public class Notification extends Fragment {
                     JSONArray plane_image = jsonObject_data.getJSONArray("planeimages");
 
                     // Images are appended in server order. NotificationClick reads indexes 0, 1
-                    // and 2, so the response needs at least three.
+                    // and 2 (main, service, interior) where present.
                     for (int i = 0; i < plane_image.length(); i++) {
                         JSONObject plane_image_object = plane_image.getJSONObject(i);
                         String image = plane_image_object.getString("image");
