@@ -1,9 +1,12 @@
 package com.prilelix.wheelsnwing.wheelsglobal;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +15,7 @@ import android.widget.TextView;
  * (Three_Fragment_Wing_Layout) at the bottom, and the shells swap their screens into
  * R.id.Fullframlayout. The floating button switches between the two sections; the section shown
  * is the extra "flag", else pref mainflagkey, else wheels. Action "Home Fragment" opens the cab
- * home.
+ * home. Its menu opens the notification centre and the live chat.
  */
 public class Main_Activitywheels extends AppCompatActivity {
     private static Main_Activitywheels instance;
@@ -59,6 +62,26 @@ public class Main_Activitywheels extends AppCompatActivity {
         Fragment shell = flag.equals("wing") ? new Three_Fragment_Wing_Layout() : new Five_Fragment_Layout();
         floating_text.setText(flag.equals("wing") ? "Wheels" : "Wings");
         getSupportFragmentManager().beginTransaction().replace(R.id.shell_layout, shell).commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.notification_menu) {
+            startActivity(new Intent(this, AllNotification.class));
+        } else if (item.getItemId() == R.id.live_chat_menu) {
+            // The first chat opens with the greeting (Chat_fragment sends it and clears the flag).
+            if (!sharedPreferences.contains("chatflagkey")) {
+                sharedPreferences.edit().putString("chatflagkey", "true").commit();
+            }
+            startActivity(new Intent(this, Chat_fragment.class));
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public static Main_Activitywheels getInstance() {

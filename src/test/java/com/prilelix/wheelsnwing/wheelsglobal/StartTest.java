@@ -53,6 +53,12 @@ public class StartTest {
         a.findViewById(R.id.home_layout).performClick();
         assertTrue(shown(a) instanceof Wing_Fragment);
 
+        // the menu leads to the notification centre and the live chat
+        shadowOf(a).clickMenuItem(R.id.notification_menu);
+        assertEquals(AllNotification.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(a).clickMenuItem(R.id.live_chat_menu);
+        assertEquals(Chat_fragment.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
         // the next start opens the section chosen last
         Main_Activitywheels again = Robolectric.buildActivity(Main_Activitywheels.class).setup().get();
         assertTrue(shown(again) instanceof Wing_Fragment);
