@@ -37,10 +37,11 @@ CARS = {c["id"]: c for c in CH["cars"]}
 CH_CITIES = {c["id"]: c for c in CH["cities"]}
 CAB = DATA["cab"]
 DRIVERS = {d["id"]: d for d in CAB["drivers"]}
+WINGS = DATA["wings"]
 COUNTRY_CODES = sorted({str(c) for _, c in DATA["countries"]}, key=len, reverse=True)
 
 S = {"users": {}, "next_id": 1001, "otps": {}, "outbox": [], "orders": {}, "cab": {}, "payments": {},
-     "chat": [], "images": {}}
+     "chat": [], "images": {}, "wings": {}}
 
 
 # ---------------------------------------------------------------- small helpers
@@ -893,15 +894,67 @@ def wing_item(w, r):
     return d
 
 
+def wing_bookings():
+    return DATA["wing_bookings"] + list(S["wings"].values())
+
+
 def w1_wing_history(p, r):
     email = p.get("email_id", "").strip().lower()
-    rides = [wing_item(w, r) for w in DATA["wing_bookings"] if email and w["email"].lower() == email]
+    rides = [wing_item(w, r) for w in wing_bookings() if email and w["email"].lower() == email]
     return {"response": rides or [""]}   # [""] is what makes the app show its "no rides" view
+
+
+def w2_wing_fleet(p, r):
+    """The aircraft of one air service (all without a service), the places flown from and to, the purposes."""
+    service = p.get("service", "").strip().lower()
+    keys = ("name", "seats", "descriptionMain", "descriptionOne", "descriptionTwo", "descriptionThree")
+    return {"fleet": [dict({k: a[k] for k in keys}, main_image=img_url(r, a["main_image"]))
+                      for a in WINGS["fleet"] if service in ("", a["service"].lower())],
+            "locations": [{"location": l} for l in WINGS["locations"]], "purposes": WINGS["purposes"]}
+
+
+def w3_wing_booking(p, r):
+    u = user_of(p.get("cid"), p.get("email_id"))
+    service, model = p.get("service", "").strip(), p.get("model", "").strip()
+    craft = next((a for a in WINGS["fleet"] if a["service"] == service and a["name"] == model), None)
+    dep, dest, purpose = p.get("departure", "").strip(), p.get("destination", "").strip(), p.get("purpose", "").strip()
+    pax = int(digits(p.get("pax")) or 0)
+    pick = pdate("%s %s" % (p.get("pick_date"), p.get("pick_time")), "%d-%m-%Y %H:%M")
+    back = nz(p.get("return_date")) != "null"
+    ret = pdate("%s %s" % (p.get("return_date"), p.get("return_time")), "%d-%m-%Y %H:%M") if back else None
+    fail = lambda m: {"response": "Failure", "message": m}
+    if not u:
+        return fail("Please sign in again")
+    if not craft:
+        return fail("This aircraft is not available for %s" % (service or "this service"))
+    if dep not in WINGS["locations"] or dest not in WINGS["locations"] or dep == dest:
+        return fail("Choose two different places")
+    if not 1 <= pax <= int(craft["seats"]):
+        return fail("The %s has %s seats" % (model, craft["seats"]))
+    if purpose not in WINGS["purposes"]:
+        return fail("Choose the purpose of the flight")
+    if not pick or pick < datetime.now():
+        return fail("Choose a departure from now on")
+    if back and (not ret or ret <= pick):
+        return fail("The return must come after the departure")
+    b = {"email": u["email_id"], "service": service, "departure": dep, "dep_lat": "null", "dep_long": "null",
+         "dept_pincode": "null", "destination_id": dest, "dest_lat": "null", "dest_long": "null", "dest_pincode": "null",
+         "pax": str(pax), "model": model, "pick_date": pick.strftime("%d-%m-%Y"), "pick_time": pick.strftime("%H:%M"),
+         "return_date": ret.strftime("%d-%m-%Y") if ret else "null", "return_time": ret.strftime("%H:%M") if ret else "null",
+         "purpose": purpose}
+    for w in S["wings"].values():   # same request again (Volley retry): same booking
+        if {k: w[k] for k in b} == b:
+            return {"response": "Success", "booking_id": w["booking_id"], "status": w["status"]}
+    bid = next_id("WG")
+    S["wings"][bid] = dict(b, booking_id=bid, booking_time=now_text(), status="Pending",
+                           planeimages=[[craft["main_image"], "main"], [WINGS["services"][service], "service"],
+                                        [craft["interior_image"], "interior"]])
+    return {"response": "Success", "booking_id": bid, "status": "Pending"}
 
 
 def n1_notification_detail(p, r):
     oid, email = p.get("order_id", "").strip(), p.get("email_id", "").strip().lower()
-    return {"response": [wing_item(w, r) for w in DATA["wing_bookings"]
+    return {"response": [wing_item(w, r) for w in wing_bookings()
                          if w["booking_id"] == oid and (not email or w["email"].lower() == email)]}
 
 
@@ -1098,6 +1151,7 @@ ROUTES = {
     "services/track_ride.php": k1_track_ride, "services/booking_cancel_reason.php": k2_booking_cancel_reason,
     "services/booking_cancel.php": k3_booking_cancel, "services/booking_kaabit.php": k4_booking_kaabit,
     "services/booking_cancel_kaabit.php": k5_booking_cancel_kaabit, "services/wing_history.php": w1_wing_history,
+    "services/wing_fleet.php": w2_wing_fleet, "services/wing_booking.php": w3_wing_booking,
     "services/notification_detail.php": n1_notification_detail,
     "services/notification_detail_wheel.php": n2_notification_detail_wheel,
     "services/payment.php": y1_payment, "services/paytm/generateChecksum.php": y2_generate_checksum,

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.FacebookSdk;
 import com.squareup.picasso.Picasso;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
@@ -41,7 +40,7 @@ public class HelicopterFragment  extends Fragment {
         helicopter_adapter = new Helicopter_Adapter(Wing_Fragment.getInstance().fleets_helicopter, getActivity());
         // Fixed size means changes to the rows do not resize the RecyclerView itself.
         heli_recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(FacebookSdk.getApplicationContext());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         heli_recyclerView.setLayoutManager(mLayoutManager);
         heli_recyclerView.setItemAnimator(new DefaultItemAnimator());
         heli_recyclerView.setAdapter(helicopter_adapter);

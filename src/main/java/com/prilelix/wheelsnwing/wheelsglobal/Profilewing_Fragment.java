@@ -194,10 +194,10 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
         book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The wing booking screen replaces this fragment in R.id.framlayout. The
+                // The wing booking screen replaces this fragment in R.id.Fullframlayout. The
                 // transaction is not added to the back stack, so Back does not return here.
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.framlayout, new Wing_Fragment(), "WingFragment");
+                fragmentTransaction.replace(R.id.Fullframlayout, new Wing_Fragment(), "WingFragment");
                 fragmentTransaction.commit();
             }
         });

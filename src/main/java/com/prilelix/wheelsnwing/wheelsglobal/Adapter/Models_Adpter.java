@@ -54,9 +54,9 @@ public class Models_Adpter extends BaseAdapter {
         LinearLayout layoutback = (LinearLayout) rowView.findViewById(R.id.backlight);
         TextView label = (TextView) rowView.findViewById(R.id.gothraji);
         TextView seats_view = (TextView) rowView.findViewById(R.id.seats_view);
-        // Must hold "select" or an integer string, because any other value, the default included,
-        // goes to Integer.parseInt.
-        String psgvalue = sharedPreferences.getString("pass_verify_key", "");
+        // Must hold "select" or an integer string, because any other value goes to
+        // Integer.parseInt. An absent key counts as "select".
+        String psgvalue = sharedPreferences.getString("pass_verify_key", "select");
         if (!"select".equals(psgvalue)) {
             value = Integer.parseInt(psgvalue);
             String arr = models_list.get(position);

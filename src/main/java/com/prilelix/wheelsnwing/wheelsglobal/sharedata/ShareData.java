@@ -66,6 +66,8 @@ public class ShareData extends Application {
     public static final String url_Booking_Kaabit = SERVICES + "booking_kaabit.php";
     public static final String url_BookingCancleResonKaabit = SERVICES + "booking_cancel_kaabit.php";
     public static final String WINGHISTORY_detail = SERVICES + "wing_history.php";
+    public static final String WING_FLEET = SERVICES + "wing_fleet.php";
+    public static final String WING_BOOKING = SERVICES + "wing_booking.php";
     public static final String NOTIFICATION_detail = SERVICES + "notification_detail.php";
     public static final String NOTIFICATION_detailwheel = SERVICES + "notification_detail_wheel.php";
     public static final String paymenturl = SERVICES + "payment.php";
