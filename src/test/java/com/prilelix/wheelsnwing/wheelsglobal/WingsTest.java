@@ -70,8 +70,9 @@ public class WingsTest {
         View screen = activity.findViewById(R.id.Fullframlayout);
         RecyclerView recyclerView = screen == null ? null : (RecyclerView) screen.findViewById(list);
         if (recyclerView == null) return null;
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 20000);
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             if (texts(recyclerView.getChildAt(i)).contains(text)) return recyclerView.getChildAt(i);
         }
@@ -106,9 +107,11 @@ public class WingsTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, 0);
         time.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     Wings_Book openForm(Intent intent) throws Exception {
