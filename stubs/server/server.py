@@ -757,6 +757,9 @@ def k3_booking_cancel(p, r):
 
 def k4_booking_kaabit(p, r):
     uid = p.get("uid", "").strip()
+    if uid in DRIVERS:   # the ride's driver: that driver's ongoing booking for this trip
+        b = next((b for b in S["cab"].values() if b["driver_id"] == uid and b["status"] in ACTIVE), None)
+        return {"Details": [cab_details(b, r)] if b else []}
     b = cab_book(p, r, uid, uid if uid in S["users"] else "null")
     return {"Details": [cab_details(b, r)] if b else []}
 
@@ -794,6 +797,8 @@ def k7_ride_payment(p, r):
     if not b:
         return {"Response": [{"pickup": "null", "dropoff": "null", "total": "0", "wait_charges": "No",
                               "trip_fare": 0.0, "sub_total": 0.0}]}
+    if b["status"] in ACTIVE:   # the rider pays at the end of the trip: the ride is over
+        b["status"] = "Completed"
     f = cab_fare(b)
     return {"Response": [{"pickup": b["pickup"], "dropoff": b["dropoff"], "total": money(f["total"]),
                           "wait_charges": money(f["wait_charges"]) if f["wait_charges"] else "No",
@@ -812,7 +817,8 @@ def k8_current_booking(p, r):
     rides = [b for b in S["cab"].values() if u and u["cid"] in (b["cid"], b["uid"]) and b["status"] in ACTIVE]
     return {"response": [dict(cab_details(b, r), status=b["status"], category=b["category"], pickup=b["pickup"],
                               dropoff=b["dropoff"], pick_lat=str(b["pick_lat"]), pick_lng=str(b["pick_lng"]),
-                              drop_lat=str(b["drop_lat"]), drop_lng=str(b["drop_lng"])) for b in rides]}
+                              drop_lat=str(b["drop_lat"]), drop_lng=str(b["drop_lng"]), booking_time=b["booking_time"],
+                              distance="%.1f" % cab_fare(b)["distance"]) for b in rides]}
 
 
 def k8_booking_cancel_new(p, r):
@@ -864,6 +870,8 @@ def k8_check_cab(p, r):
     pts = [fnum(p.get(k)) for k in ("pick_latitude", "pick_longitude", "drop_latitude", "drop_longitude")]
     out = {}
     for cat, f in CAB["fares"].items():
+        if f.get("cab_type", "kaabit") != "kaabit":   # own fleet only; aggregators answer ride_estimate.php
+            continue
         if None in pts:
             out[cat] = []
             continue
@@ -872,6 +880,26 @@ def k8_check_cab(p, r):
                      "waiting_charge": money(f["wait"]), "base_fare": money(f["base_fare"]), "min_fare": money(f["min_fare"]),
                      "km_charges": money(f["km"]), "toll": money(f["toll"]), "surcharges": money(f["surcharges"])}]
     return out
+
+
+def k9_ride_estimate(p, r):
+    """Aggregator (ola, uber) fare estimates for a trip, from the same fare table."""
+    pts = [fnum(p.get(k)) for k in ("pick_latitude", "pick_longitude", "drop_latitude", "drop_longitude")]
+    if None in pts:
+        return {"estimates": []}
+    out = []
+    for cat, f in CAB["fares"].items():
+        if f.get("cab_type", "kaabit") == "kaabit":
+            continue
+        t = cab_fare({"category": cat, "pick_lat": pts[0], "pick_lng": pts[1], "drop_lat": pts[2], "drop_lng": pts[3]})["total"]
+        low, high = money(math.floor(t * 0.9)), money(math.ceil(t * 1.1))
+        if f["cab_type"] == "ola":
+            out.append({"cab_type": "ola", "category": cat, "amount_min": low, "amount_max": high,
+                        "boarding": [{"cost": money(round(t))}] if cat == "share" else []})
+        else:
+            out.append({"cab_type": f["cab_type"], "category": cat, "display_name": cat, "product_id": f["product_id"],
+                        "low_estimate": low, "high_estimate": high})
+    return {"estimates": out}
 
 
 def k8_check_availability(p, r):
@@ -1097,7 +1125,8 @@ ROUTES = {
     "services/book_chauffer.php": c7_book_chauffer, "services/book_selfcar.php": c8_book_selfcar,
     "services/track_ride.php": k1_track_ride, "services/booking_cancel_reason.php": k2_booking_cancel_reason,
     "services/booking_cancel.php": k3_booking_cancel, "services/booking_kaabit.php": k4_booking_kaabit,
-    "services/booking_cancel_kaabit.php": k5_booking_cancel_kaabit, "services/wing_history.php": w1_wing_history,
+    "services/booking_cancel_kaabit.php": k5_booking_cancel_kaabit,
+    "services/ride_estimate.php": k9_ride_estimate, "services/wing_history.php": w1_wing_history,
     "services/notification_detail.php": n1_notification_detail,
     "services/notification_detail_wheel.php": n2_notification_detail_wheel,
     "services/payment.php": y1_payment, "services/paytm/generateChecksum.php": y2_generate_checksum,

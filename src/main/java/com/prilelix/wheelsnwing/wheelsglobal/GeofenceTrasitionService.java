@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Handles geofence transition intents. Entry and exit are stored as flags in shared preferences,
- * and a "prov" broadcast is sent for each. Other transitions and error events change nothing but
- * the log.
+ * a notification is shown and a "provider" broadcast is sent for each. Other transitions and
+ * error events change nothing but the log.
  */
 public class GeofenceTrasitionService extends IntentService {
     SharedPreferences preferences;
@@ -55,15 +55,16 @@ public class GeofenceTrasitionService extends IntentService {
             if (geoFenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geoFenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
                 List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
                 String geofenceTransitionDetails = getGeofenceTrasitionDetails(geoFenceTransition,triggeringGeofences);
+                sendNotification(geofenceTransitionDetails);
 
                 if(geoFenceTransition==Geofence.GEOFENCE_TRANSITION_ENTER){
                     // Entry and exit write the same value under different keys, GOE_ID and GOE_II.
-                    // Both send an identical "prov" broadcast with msg "geo", so a receiver must
+                    // Both send an identical "provider" broadcast with msg "geo", so a receiver must
                     // read the preferences to tell which happened.
                     preferences.edit().putString(ShareData.GOE_ID,"geocreate").apply();
 
                     String msg="geo";
-                    Intent i = new Intent("prov");
+                    Intent i = new Intent("provider");
                     i.putExtra("msg",msg);
                     sendBroadcast(i);
                 }
@@ -72,7 +73,7 @@ public class GeofenceTrasitionService extends IntentService {
                     preferences.edit().putString(ShareData.GOE_II,"geocreate").apply();
 
                     String msg="geo";
-                    Intent i = new Intent("prov");
+                    Intent i = new Intent("provider");
                     i.putExtra("msg", msg);
                     sendBroadcast(i);
                 }

@@ -62,7 +62,7 @@ public class HistoryAllCabs extends Fragment {
         // A new Retrofit client is built on each load. It uses Gson to parse the UserHistory
         // reply.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.ridehub.example/cab_services/")
+                .baseUrl(ShareData.SERVER + "cab_services/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Api apiInterface=retrofit.create(Api.class);

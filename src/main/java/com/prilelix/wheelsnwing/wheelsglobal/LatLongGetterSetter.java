@@ -1,5 +1,5 @@
 package com.prilelix.wheelsnwing.wheelsglobal;
 
-// SKELETON: being written (see the open issue of its area).
+// Gson reply of an Api call that no screen makes yet.
 public class LatLongGetterSetter {
 }

@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -219,7 +220,7 @@ String pickup_lat;
         // The bar is display-only, so the user cannot change it.
         textViewRatingss.setEnabled(false);
 
-        String URL = "http://maps.google.com/maps/api/staticmap?size=400x180&zoom=10&path=";
+        String URL = ShareData.SERVER + "maps/api/staticmap?size=400x180&zoom=10&path=";
         try {
             // S marks the pickup and D the drop. The pipes, colons and commas are URL-encoded:
             // "color:orange|label:S|28.6,77.2" becomes "color%3Aorange%7Clabel%3AS%7C28.6%2C77.2".
@@ -332,10 +333,7 @@ btn_arrow_click.setOnClickListener(new View.OnClickListener() {
 
         }
 
-        // The texts are applied in order, so where a view is set twice, the later call decides
-        // what shows. tv_total_cost_r ends with total and tv_base_fare_txt_r with base_fare.
-        tv_total_cost_r.setText("₹ "+sub_total);
-        tv_base_fare_txt_r.setText("₹ "+trip_fare);
+        // Sub-total and trip fare are shown on the Receipt tab (FragmentReceipt).
         tv_pickup.setText(pickup);
         tv_dest.setText(dropoff);
         tv_date_time.setText(booking_time);

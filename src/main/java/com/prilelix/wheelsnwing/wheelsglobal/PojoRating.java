@@ -1,5 +1,24 @@
 package com.prilelix.wheelsnwing.wheelsglobal;
 
-// SKELETON: being written (see the open issue of its area).
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of update_rating_new.php.
+ */
 public class PojoRating {
+    @SerializedName("response")
+    @Expose
+    private String response;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

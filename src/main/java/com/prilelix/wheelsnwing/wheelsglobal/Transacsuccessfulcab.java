@@ -46,6 +46,7 @@ context=getApplicationContext();
         s = i.getStringExtra("transStatus");
         ord=i.getStringExtra("ordere"); mail=i.getStringExtra("mailide");
         mode=i.getStringExtra("modes");
+        typ=i.getStringExtra("type");
 
         if (s.equalsIgnoreCase("Transaction Successful!")) {
             tv4.setText("Transaction Successful");

@@ -1,13 +1,23 @@
 package com.prilelix.wheelsnwing.wheelsglobal;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
 
-// SKELETON: being written (see the open issue of its area).
-public class Webviewpaymentact extends AppCompatActivity {
+import com.prilelix.wheelsnwing.wheelsglobal.Adapter.WebViewActivity;
+
+/**
+ * CCAvenue card payment of a cab ride (FinalPayment): the chauffeur payment page, whose outcome
+ * goes to Transacsuccessfulcab with the cab's order, e-mail, type and mode.
+ */
+public class Webviewpaymentact extends WebViewActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected Intent resultIntent(String transStatus) {
+        Intent intent = new Intent(this, Transacsuccessfulcab.class);
+        intent.putExtra("transStatus", transStatus);
+        intent.putExtra("ordere", getIntent().getStringExtra("order_id"));
+        intent.putExtra("mailide", getIntent().getStringExtra("mail_id"));
+        intent.putExtra("type", getIntent().getStringExtra("type"));
+        intent.putExtra("modes", getIntent().getStringExtra("modes"));
+        return intent;
     }
 }

@@ -109,7 +109,7 @@ public class FinalPayment extends AppCompatActivity {
         String bp=sharedPreferences.getString("bitmapkey","");
         StringToBitMap(bp);
         final String paymentmodecas=sharedPreferences.getString("mainhokingkey","");
-        mail_Id = sharedPreferences.getString("customerkey","");
+        mail_Id = sharedPreferences.getString("loginemailkey","");
 
         if (!paymentmodecas.equals("")){
             paymentcashpending.setVisibility(View.GONE);
@@ -207,9 +207,9 @@ public class FinalPayment extends AppCompatActivity {
                     String access = "YOUR_ACCESS_CODE";
                     String merchant = "YOUR_MERCHANT_ID";
                     String currenc = "INR";
-                    String redirect = "https://cabservice.example/services/android_cc/ccavResponseHandler.php";
-                    String cancel = "https://cabservice.example/services/android_cc/ccavResponseHandler.php";
-                    String respone = "https://cabservice.example/services/android_cc/GetRSA.php";
+                    String redirect = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                    String cancel = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                    String respone = ShareData.SERVER + "services/android_cc/GetRSA.php";
                     String mail = mail_Id;
                     String tcost =strtotal;
                     Intent intent = new Intent(FinalPayment.this, Webviewpaymentact.class);
@@ -237,7 +237,7 @@ public class FinalPayment extends AppCompatActivity {
 
     private void serivechecksum(final String res, final String mail_Id, final String amt) {
         ShareData.progressShow(context);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cabservice.example/services/paytm/generateChecksum.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.SERVER + "services/paytm/generateChecksum.php",
             new Response.Listener<String>() {
 
                     @Override
@@ -416,11 +416,11 @@ public class FinalPayment extends AppCompatActivity {
 
         ShareData.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.SECONDS)
-                .readTimeout(30000, TimeUnit.SECONDS)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .build();
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("http://cab.cabservice.example/cab_services/")
+                .baseUrl(ShareData.SERVER + "cab_services/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

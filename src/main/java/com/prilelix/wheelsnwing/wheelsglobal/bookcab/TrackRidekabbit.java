@@ -59,7 +59,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
     private TextView driverName,cabTypeName,vehicleNo,bookingId,rating,bookingOtp;
 
     private LinearLayout bookingDetail;
-    private String bookID;
+    private String bookID, driverID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +97,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
         double deslng = b.getDouble("deslag");
 
         cabTypedetails = b.getString("cabt");
+        driverID = b.getString("driverid");
 
 
         b.getString("valid");
@@ -301,7 +302,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
         // The request is sent only from here because its response handler adds a marker to mMap,
         // which stays null until the map is ready; starting it from onCreate could reach the map
         // before it exists.
-        ridenowKaabit(latLng1,latLng2,driverName,cabTypeName,bookingId,vehicleNo,cabTypedetails,context,bookingDetail,rating,driverimage,"528674",bookingOtp);
+        ridenowKaabit(latLng1,latLng2,driverName,cabTypeName,bookingId,vehicleNo,cabTypedetails,context,bookingDetail,rating,driverimage,driverID,bookingOtp);
 
     }
 

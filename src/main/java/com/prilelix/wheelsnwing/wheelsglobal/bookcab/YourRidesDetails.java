@@ -28,6 +28,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.model.LatLng;
+import com.prilelix.wheelsnwing.wheelsglobal.Main_Activitywheels;
 import com.prilelix.wheelsnwing.wheelsglobal.R;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
@@ -316,7 +317,8 @@ public class YourRidesDetails extends AppCompatActivity {
                             Toast.makeText(context, "Booking Cancle", Toast.LENGTH_SHORT).show();
                             // This screen is finished before the next screen is started.
                             YourRidesDetails.this.finish();
-                            Intent intent = new Intent(context, HomeFragment.class);
+                            Intent intent = new Intent(context, Main_Activitywheels.class);
+                            intent.putExtra("action", "Home Fragment");
                             startActivity(intent);
                         } else {
                             Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();

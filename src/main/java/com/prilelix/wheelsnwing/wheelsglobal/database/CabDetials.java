@@ -10,7 +10,8 @@ public class CabDetials {
 
 	/**
 	 * Arguments are stored positionally in the order of the field list up to drop_lng. picAdress
-	 * maps to pickup_Address and pickup_lng maps to pickup_lang.
+	 * maps to pickup_Address and pickup_lng maps to pickup_lang. The cab type comes from ola, uid and
+	 * amount from extraOne and extraTwo.
 	 */
 	public CabDetials(String status, String booking_id, String picAdress, String dropAdress, String booking_status,
 			String booking_time, String category, String pickup_lat, String pickup_lng, 
@@ -27,9 +28,9 @@ public class CabDetials {
 		this.pickup_lang = pickup_lng;
 		this.drop_lat = drop_lat;
 		this.drop_lang = drop_lng;
-		this.cabType = cabType;
-		this.uid = uid;
-		this.amount = amount;
+		this.cabType = ola;
+		this.uid = extraOne;
+		this.amount = extraTwo;
 	}
 
 	public String getAmount() {

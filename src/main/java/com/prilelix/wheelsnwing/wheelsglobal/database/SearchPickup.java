@@ -53,4 +53,17 @@ public class SearchPickup
     public void setSecondsddress(String secondsddress) {
         this.secondsddress = secondsddress;
     }
+
+    /**
+     * The same place: the same coordinates (what removeFavorite looks for).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SearchPickup && latituded.equals(((SearchPickup) o).latituded) && longitude.equals(((SearchPickup) o).longitude);
+    }
+
+    @Override
+    public int hashCode() {
+        return latituded.hashCode() * 31 + longitude.hashCode();
+    }
 }

@@ -1,11 +1,17 @@
 package com.prilelix.wheelsnwing.wheelsglobal.database;
 
-// SKELETON: being written (see the open issue of its area).
 /**
  * One cab arrival-time row.
  */
 public class UserData {
     String cabType, estimate, display_name_uber, eta;
+
+    public UserData(String cabType, String estimate, String display_name_uber, String eta) {
+        this.cabType = cabType;
+        this.estimate = estimate;
+        this.display_name_uber = display_name_uber;
+        this.eta = eta;
+    }
 
     public String getCabType() {
         return cabType;

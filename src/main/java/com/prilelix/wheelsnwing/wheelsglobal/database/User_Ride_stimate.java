@@ -1,15 +1,25 @@
 package com.prilelix.wheelsnwing.wheelsglobal.database;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.List;
 
-// SKELETON: being written (see the open issue of its area).
 /**
  * One cab fare-estimate row.
  */
 public class User_Ride_stimate {
-    String cabType, category, amount_min, amount_max, estimate, duration, low_estimate, high_estimate, product_id, display_name;
+    @SerializedName("cab_type")
+    String cabType;
+    String category, amount_min, amount_max, estimate, duration, low_estimate, high_estimate, product_id, display_name;
     List<HashMap<String, String>> boarding;
+
+    public User_Ride_stimate(String cabType, String category, String estimate, String duration) {
+        this.cabType = cabType;
+        this.category = category;
+        this.estimate = estimate;
+        this.duration = duration;
+    }
 
     public String getCabType() {
         return cabType;

@@ -65,6 +65,7 @@ public class ShareData extends Application {
     public static final String url_BookingCancle = SERVICES + "booking_cancel.php";
     public static final String url_Booking_Kaabit = SERVICES + "booking_kaabit.php";
     public static final String url_BookingCancleResonKaabit = SERVICES + "booking_cancel_kaabit.php";
+    public static final String url_RideEstimate = SERVICES + "ride_estimate.php";
     public static final String WINGHISTORY_detail = SERVICES + "wing_history.php";
     public static final String NOTIFICATION_detail = SERVICES + "notification_detail.php";
     public static final String NOTIFICATION_detailwheel = SERVICES + "notification_detail_wheel.php";

@@ -43,6 +43,8 @@ public class SharedPreference {
         List<SearchPickup> favorites = getFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<SearchPickup>();
+        // getFavorites hands the list newest first: turn it back to the stored order.
+        Collections.reverse(favorites);
         // There is no duplicate check, so adding an equal item again stores it twice.
         favorites.add(product);
         saveFavorites(context, favorites);
@@ -53,6 +55,7 @@ public class SharedPreference {
         if (favorites != null) {
             // Only the first element equal by SearchPickup.equals is removed.
             favorites.remove(product);
+            Collections.reverse(favorites);
             saveFavorites(context, favorites);
         }
     }

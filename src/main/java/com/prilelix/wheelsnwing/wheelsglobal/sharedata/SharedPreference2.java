@@ -43,6 +43,8 @@ public class SharedPreference2 {
         List<SearchDestination> favorites = getFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<SearchDestination>();
+        // getFavorites hands the list newest first: turn it back to the stored order.
+        Collections.reverse(favorites);
         // The item is appended without checking whether an equal one is already stored.
         favorites.add(product);
         saveFavorites(context, favorites);
@@ -53,6 +55,7 @@ public class SharedPreference2 {
         if (favorites != null) {
             // Matching uses SearchDestination.equals, and at most one element is removed per call.
             favorites.remove(product);
+            Collections.reverse(favorites);
             saveFavorites(context, favorites);
         }
     }
