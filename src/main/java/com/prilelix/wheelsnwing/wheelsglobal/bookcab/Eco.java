@@ -4,9 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for one fare estimate of the Eco category (the same fields as Plu). Every amount, including fares, tolls and surcharges, is kept
- * as a String, so callers must parse before doing arithmetic. A key missing from the reply leaves
- * its field null.
+ * Gson model for one fare estimate of the Eco category (the same fields as Plu). Every amount is
+ * kept as a String. A key missing from the reply leaves its field null.
  */
 public class Eco {
     @Expose
