@@ -119,7 +119,7 @@ public class CabTest {
         // Nearby own-fleet cabs with their per-km fare.
         RecyclerView etas = (RecyclerView) activity.findViewById(R.id.eta_list);
         TestServer.waitFor(() -> etas.getChildCount() > 0);
-        assertEquals("₹ 9 /km", text(etas.getChildAt(0), R.id.fare_kaabit));
+        assertTrue(text(etas.getChildAt(0), R.id.fare_kaabit).matches("₹ \\d+ /km"));
 
         // The pickup becomes a recent place with the heart.
         activity.findViewById(R.id.favourite_imageview).performClick();

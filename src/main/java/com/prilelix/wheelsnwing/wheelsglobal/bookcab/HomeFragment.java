@@ -230,6 +230,14 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
+    public void onDestroyView() {
+        // The search boxes live in the activity's fragment manager: they go with this screen.
+        getActivity().getFragmentManager().executePendingTransactions();
+        getActivity().getFragmentManager().beginTransaction().remove(pickupSearch).remove(dropSearch).commitAllowingStateLoss();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A ride cancelled on the tracking screens: the estimates are asked again.

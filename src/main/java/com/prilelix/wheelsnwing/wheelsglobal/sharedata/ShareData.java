@@ -140,7 +140,7 @@ public class ShareData extends Application {
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
-            } catch (IllegalArgumentException e) {
+            } catch (RuntimeException e) {
                 // the window of its screen is already gone
             }
         }
