@@ -882,7 +882,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                     String mailId = sharedPreferences.getString("loginemailkey", "");
                     if (mailId.equals("")) {
                         Intent intent = new Intent(Chauffur_Car.this, Registarion.class);
-                        intent.putExtra("flag", "remtal");
+                        intent.putExtra("flag", "rental");
                         startActivity(intent);
                         finish();
                     } else if (!mobile_verify_value.equalsIgnoreCase("verify")) {

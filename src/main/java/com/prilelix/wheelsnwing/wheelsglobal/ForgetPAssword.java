@@ -90,6 +90,8 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
 
         flag = getIntent().getStringExtra("flag");
         action = getIntent().getStringExtra("action");
+        if (flag == null) flag = "";
+        if (action == null) action = "null";
 
 
         facbookLogin.setOnClickListener(this);
@@ -204,7 +206,8 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
                         sharedPreferences.edit().putString("last_name_key", lastName).commit();
                         sharedPreferences.edit().putString("mobile_number_key", mobileNumber).commit();
                         sharedPreferences.edit().putString("mobile_number_verify_key", mobileNumber_Verify).commit();
-                        sharedPreferences.edit().putString("address_key", address).commit();
+                        sharedPreferences.edit().putString("customerkey", jsonObject_data.getString("cid")).commit();
+                        sharedPreferences.edit().putString("address1", address).commit();
                         sharedPreferences.edit().putString("dob_key", dob).commit();
                         sharedPreferences.edit().putString("password_key", password).commit();
 
@@ -487,8 +490,8 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(context, "You have not been registered with us yet", Toast.LENGTH_SHORT).show();
                     } else if (res.equalsIgnoreCase("Not Exist") && value.equalsIgnoreCase("Not Exist")) {
                         Toast.makeText(context, "Your Email/Mobile is not exist,Please SignUp", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                    } else if (type.equalsIgnoreCase("mobile") && !(res.equals("True") && value.equalsIgnoreCase("yes"))) {
+                        Toast.makeText(context, R.string.forgot_mobile_not_verified, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

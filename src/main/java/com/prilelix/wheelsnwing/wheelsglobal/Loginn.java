@@ -64,6 +64,8 @@ public class Loginn extends AppCompatActivity {
         forgot=(TextView)findViewById(R.id.forgot);
         flag=getIntent().getStringExtra("flag");
         action=getIntent().getStringExtra("action");
+        if (flag == null) flag = "";
+        if (action == null) action = "null";
 
         videoview =(VideoView)findViewById(R.id.videoView);
 
@@ -308,7 +310,7 @@ public class Loginn extends AppCompatActivity {
                                     startActivity(intent);
                                     finish();
                                 }else{
-                                    Intent intent = new Intent(context, com.prilelix.wheelsnwing.wheelsglobal.bookcab.Booking.class);
+                                    Intent intent = new Intent(context, Main_Activitywheels.class);
                                     intent.putExtra("action","Home Fragment");
                                     startActivity(intent);
                                     finish();

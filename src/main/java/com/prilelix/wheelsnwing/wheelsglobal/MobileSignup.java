@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.prilelix.wheelsnwing.wheelsglobal.Adapter.CountrycodeAdapters;
+import com.prilelix.wheelsnwing.wheelsglobal.Adapter.CountrylistAdapter;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class MobileSignup extends AppCompatActivity {
     EditText userName_First_SignUp, userName_Last_SignUp, password_SignUp, mobile_signup;
 
     Spinner spinnercountrycode;
-    CountrycodeAdapters countrycodeadapter;
+    CountrylistAdapter countrycodeadapter;
 
     String code;
     String flag = "";
@@ -101,8 +101,8 @@ public class MobileSignup extends AppCompatActivity {
             }
         });
 
-        // Backed by the shared static list that Countrycode() appends to without clearing it.
-        countrycodeadapter = new CountrycodeAdapters(context, ShareData.countrycodelist);
+        // Backed by the shared static list that Countrycode() fills afresh on each reply.
+        countrycodeadapter = new CountrylistAdapter(context, ShareData.countrycodelist);
         spinnercountrycode.setAdapter(countrycodeadapter);
         spinnercountrycode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -266,6 +266,7 @@ public class MobileSignup extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray res = jsonObject.getJSONArray("code");
+                    ShareData.countrycodelist.clear();
                     for (int i = 0; i < res.length(); i++) {
                         // Codes arrive as JSON numbers and are stored as strings without "+": 44
                         // becomes "44". A non-numeric entry throws and ends the loop, keeping the

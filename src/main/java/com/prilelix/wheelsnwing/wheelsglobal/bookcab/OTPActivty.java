@@ -111,7 +111,7 @@ public class OTPActivty extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("response")) {
                         if (jsonObject.getString("response").equals("success")) {
-                            preferences.edit().putString("mobile_number_verify_key", "verfiy").commit();
+                            preferences.edit().putString("mobile_number_verify_key", "verify").commit();
                             Toast.makeText(context,"Mobile number successfully verify",Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
