@@ -1,13 +1,15 @@
 package com.prilelix.wheelsnwing.wheelsglobal;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-// SKELETON: being written (see the open issue of its area).
 public class AboutusActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Static screen: all content comes from the aboutus_layout layout.
+        setContentView(R.layout.aboutus_layout);
     }
 }

@@ -113,9 +113,8 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
     Bitmap bitmap2;
     SharedPreferences sharedPreferences;
     /**
-     * Set to "upload" once any popup has encoded an image into image, and every submit handler
-     * requires it before sending. Both fields are shared by all popups in this activity and hold
-     * whatever was encoded most recently.
+     * Set to "upload" once a popup has encoded an image into image, and every submit handler
+     * requires it before sending. A row tap clears it, so each document is sent with its own image.
      */
     String imgflag="";
     /**
@@ -628,6 +627,8 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onClick(View view) {
+        // A document opened from its row needs its own image, not one chosen for another document.
+        imgflag="";
         // Each popup is opened with a stored bitmap. When that bitmap is null, the popup shows its
         // empty placeholder and waits for the user to pick an image.
         if(nationality.equals("Indian")){

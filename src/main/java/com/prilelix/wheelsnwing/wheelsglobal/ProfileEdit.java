@@ -591,7 +591,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray res = jsonObject.getJSONArray("country");
-
+                    countrylist.clear();
                     for (int i = 0; i < res.length(); i++) {
                         countrylist.add(res.getString(i));
 
@@ -782,7 +782,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
     private void hideKeyboard() {
 
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public static ProfileEdit getInstance() {
@@ -1132,15 +1132,11 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                                                 startActivity(i);
                                                             }
                                                             if (email_verify.equalsIgnoreCase("yes")) {
-                                                                sharedPreferences.edit().putString("emailid_verify_key", "Verify ").commit();
+                                                                sharedPreferences.edit().putString("emailid_verify_key", "verify").commit();
 
                                                             } else {
 
-                                                                sharedPreferences.edit().putString("emailid_verify_key", "not Verify ").commit();
-
-                                                                Intent i =new Intent(ProfileEdit.this, Emailverifyprofile.class);
-                                                                i.putExtra("emailid",emailId_value);
-                                                                startActivity(i);
+                                                                sharedPreferences.edit().putString("emailid_verify_key", "Not verify").commit();
 
                                                             }
                                                             String mobiless = sharedPreferences.getString("mobile_number_key", "");
@@ -1185,11 +1181,11 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
 
                                                             if (email_verify.equalsIgnoreCase("yes")) {
-                                                                sharedPreferences.edit().putString("emailid_verify_key", "Verify ").commit();
+                                                                sharedPreferences.edit().putString("emailid_verify_key", "verify").commit();
 
                                                             } else {
 
-                                                                sharedPreferences.edit().putString("emailid_verify_key", "not Verify ").commit();
+                                                                sharedPreferences.edit().putString("emailid_verify_key", "Not verify").commit();
 
                                                                 Intent i =new Intent(ProfileEdit.this,Emailverifyprofile.class);
                                                                 i.putExtra("emailid",emailId_value);
@@ -1356,7 +1352,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                 JSONObject jsonObject = new JSONObject(response);
                                 String res = jsonObject.getString("response");
                                 if (res.equalsIgnoreCase("success")) {
-                                    sharedPreferences.edit().putString("mobile_number_verify_key", "Verify").commit();
+                                    sharedPreferences.edit().putString("mobile_number_verify_key", "verify").commit();
                                     sharedPreferences.edit().putString("mobile_number_key", mobileNoValue).commit();
                                     sharedPreferences.edit().putString("mobile_number_code", code).commit();
                                     mobileVerify.setVisibility(View.GONE);
@@ -1557,7 +1553,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray res = jsonObject.getJSONArray("code");
-
+                    countrycodelist.clear();
                     for (int i = 0; i < res.length(); i++) {
                         countrycodelist.add(String.valueOf(res.getInt(i)));
 
@@ -1631,7 +1627,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                         JSONObject jsonObject = new JSONObject(response);
                         String res = jsonObject.getString("response");
                         if (res.equalsIgnoreCase("success")) {
-                            sharedPreferences.edit().putString("mobile_number_verify_key", "Verify").commit();
+                            sharedPreferences.edit().putString("mobile_number_verify_key", "verify").commit();
                             sharedPreferences.edit().putString("mobile_number_key", mobile_value).commit();
                             sharedPreferences.edit().putString("mobile_number_code", code).commit();
                             mobileVerify.setVisibility(View.GONE);

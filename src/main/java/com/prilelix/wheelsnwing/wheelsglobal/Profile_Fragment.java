@@ -98,7 +98,6 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
     Gridforeign_documentAdapter gridforeigndocumentadapter;
 
     SharedPreferences sharedPreferences;
-    RideDetailsAdpterComplete rideDetailsAdpterComplete;
     RecyclerView recyclerViewPending, recyclerViewRide;
 
     String mailId_value, nationality, cid;
@@ -873,7 +872,7 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
                 step_one_layout.setBackgroundColor(getResources().getColor(R.color.gray_profile));
                 step_one_textView.setText(" Please Login by email or phone ");
                 step_one_text.setTextColor(getResources().getColor(R.color.gray_profile));
-                step_three = "not_complete";
+                step_one = "not_complete";
             }
 
 
@@ -1346,6 +1345,8 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
 
                             }
 
+                            // an empty list shows the placeholders of the "null" branch below
+                            nationality = "null";
                             for (int i = 0; i < documentarray.length(); i++) {
                                 JSONObject documentlist = documentarray.getJSONObject(i);
                                 Documentfsdetail categories = new Documentfsdetail();
@@ -1731,25 +1732,25 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
 
                 if (typedoc.equalsIgnoreCase("visa")) {
 
-                    aadhar_name.setText("Visa");
-                    aadhar_status.setText("(" + categories.getStatus() + ")");
-                    Glide.with(context).load(R.drawable.aadharcard).error(R.drawable.visaimage).into(aadhar_image);
+                    visa_name.setText("Visa");
+                    visa_status.setText("(" + categories.getStatus() + ")");
+                    Glide.with(context).load(R.drawable.visaimage).error(R.drawable.visaimage).into(visa_image);
 
 
                 } else if (typedoc.equalsIgnoreCase("permit")) {
-                    pancard_name.setText(categories.getType());
-                    pancard_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.pancard).error(R.drawable.honda).into(pancard_image);
+                    permit_name.setText(categories.getType());
+                    permit_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.drivinglicensepermitimg).error(R.drawable.honda).into(permit_image);
 
                 } else if (typedoc.equalsIgnoreCase("passport")) {
-                    passport_name.setText(categories.getType());
-                    passport_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.passsport).error(R.drawable.honda).into(passport_image);
+                    passport_foreigner_name.setText(categories.getType());
+                    passport_foreigner_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.passsport).error(R.drawable.honda).into(passport_foreigner_image);
 
                 } else if (typedoc.equalsIgnoreCase("license")) {
-                    license_name.setText("License");
-                    license_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.drivinglicense).error(R.drawable.honda).into(license_image);
+                    driving_license_name.setText("License");
+                    driving_license_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.drivinglicense).error(R.drawable.honda).into(driving_license_image);
 
                 }
 

@@ -93,7 +93,6 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
     ImageView loginimage;
     RadioButton rdbtnmale, rdbtnfemale;
     RelativeLayout popup_message_show;
-    RideDetailsAdpterComplete rideDetailsAdpterComplete;
     WingDetailsAdpterComplete wingDetailsAdpterComplete;
     List<Wingride_getter_setter> rideList = new ArrayList<>();
     /**
@@ -830,6 +829,8 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
                             ArrayList<Documentfsdetail> documentdetail = new ArrayList<>();
 
 
+                            // an empty list shows the placeholders of the "null" branch below
+                            nationality = "null";
                             // Each entry must carry nationality, type, image and status. A missing
                             // key throws JSONException, and nothing from this response is applied.
                             for (int i = 0; i < documentarray.length(); i++) {
@@ -1148,21 +1149,21 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
             // through Glide, with a stock drawable if loading fails.
             if (image.equals("55")) {
                 if (typedoc.equalsIgnoreCase("visa")) {
-                    aadhar_name.setText("Visa");
-                    aadhar_status.setText("(" + categories.getStatus() + ")");
-                    Glide.with(context).load(R.drawable.aadharcard).error(R.drawable.visaimage).into(aadhar_image);
+                    visa_name.setText("Visa");
+                    visa_status.setText("(" + categories.getStatus() + ")");
+                    Glide.with(context).load(R.drawable.visaimage).error(R.drawable.visaimage).into(visa_image);
                 } else if (typedoc.equalsIgnoreCase("permit")) {
-                    pancard_name.setText(categories.getType());
-                    pancard_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.pancard).error(R.drawable.honda).into(pancard_image);
+                    permit_name.setText(categories.getType());
+                    permit_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.drivinglicensepermitimg).error(R.drawable.honda).into(permit_image);
                 } else if (typedoc.equalsIgnoreCase("passport")) {
-                    passport_name.setText(categories.getType());
-                    passport_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.passsport).error(R.drawable.honda).into(passport_image);
+                    passport_foreigner_name.setText(categories.getType());
+                    passport_foreigner_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.passsport).error(R.drawable.honda).into(passport_foreigner_image);
                 } else if (typedoc.equalsIgnoreCase("license")) {
-                    license_name.setText(categories.getType());
-                    license_status.setText(categories.getStatus());
-                    Glide.with(context).load(R.drawable.drivinglicense).error(R.drawable.honda).into(license_image);
+                    driving_license_name.setText(categories.getType());
+                    driving_license_status.setText(categories.getStatus());
+                    Glide.with(context).load(R.drawable.drivinglicense).error(R.drawable.honda).into(driving_license_image);
                 }
             } else {
                 if (typedoc.equalsIgnoreCase("visa")) {
@@ -1490,7 +1491,7 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
                 step_one_layout.setBackgroundColor(getResources().getColor(R.color.gray_profile));
                 step_one_textView.setText(" Please Login by email or phone ");
                 step_one_text.setTextColor(getResources().getColor(R.color.gray_profile));
-                step_three = "not_complete";
+                step_one = "not_complete";
             }
 
         } else if (view.getId() == R.id.step_two_complete_layout) {

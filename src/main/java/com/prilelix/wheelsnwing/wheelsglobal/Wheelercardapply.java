@@ -444,6 +444,7 @@ public class Wheelercardapply extends AppCompatActivity {
     private void showSnack(boolean isConnected) {
         if (isConnected) {
            countryfetch();
+           Countrycode();
         } else {
             final Dialog connectioninfo = new Dialog(Wheelercardapply.this);
             connectioninfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -607,6 +608,33 @@ public class Wheelercardapply extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
+    // the country-code spinner shows ShareData.countrycodelist, which this screen fills itself
+    private void Countrycode() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, ShareData.COUNTRY_code, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray res = jsonObject.getJSONArray("code");
+                    ShareData.countrycodelist.clear();
+                    for (int i = 0; i < res.length(); i++) {
+                        ShareData.countrycodelist.add(String.valueOf(res.getInt(i)));
+                        countrycodeadapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        });
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
+    }
+
     private void mobilecheck() {
         ShareData.progressShow(Wheelercardapply.this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.UPDATE_NUMBER_new, new Response.Listener<String>() {
@@ -691,7 +719,7 @@ public class Wheelercardapply extends AppCompatActivity {
                                 JSONObject jsonObject=new JSONObject(response);
                                 String res=jsonObject.getString("response");
                                 if (res.equalsIgnoreCase("success")){
-                                    sharedPreferences.edit().putString("mobile_number_verify_key","Verify").commit();
+                                    sharedPreferences.edit().putString("mobile_number_verify_key","verify").commit();
                                     sharedPreferences.edit().putString("mobile_number_key",mobileNoValue).commit();
                                     sharedPreferences.edit().putString("mobile_number_code",code).commit();
                                     OTP_Popup.dismiss();

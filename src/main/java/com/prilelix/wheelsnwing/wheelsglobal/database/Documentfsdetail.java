@@ -6,10 +6,6 @@ package com.prilelix.wheelsnwing.wheelsglobal.database;
 public class Documentfsdetail {
     String nationality, type, image, status;
 
-    public String getNationality() {
-        return nationality;
-    }
-
     public void setNationality(String nationality) {
         this.nationality = nationality;
     }

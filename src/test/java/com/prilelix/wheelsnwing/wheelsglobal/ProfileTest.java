@@ -1,0 +1,270 @@
+package com.prilelix.wheelsnwing.wheelsglobal;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    SharedPreferences prefs;
+    String email;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("maishawheelsandwings", Context.MODE_PRIVATE);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A form POST to the replacement server, as another device of the user would send it. */
+    static JSONObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.BASE + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+            return new JSONObject(b.toString("UTF-8"));
+        }
+    }
+
+    /** An e-mail account made and confirmed outside the app, then signed in on the login screen. */
+    void signIn() throws Exception {
+        email = "asha" + System.nanoTime() + "@mail.example";
+        post("services/signup.php", "fname", "Asha", "lname", "Rao", "email_id", email, "password", "secret1");
+        TestServer.get("verify?email=" + URLEncoder.encode(email, "UTF-8"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Loginn.class).putExtra("flag", "splash").putExtra("action", "null");
+        Loginn login = Robolectric.buildActivity(Loginn.class, open).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> !prefs.getString("customerkey", "").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Dialog d, int id, String s) {
+        ((EditText) d.findViewById(id)).setText(s);
+    }
+
+    static Dialog dialog() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Intent photo() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Opens ProfileEdit and waits until its country names and calling codes have arrived. */
+    ProfileEdit profileEdit() throws Exception {
+        ProfileEdit edit = Robolectric.buildActivity(ProfileEdit.class).setup().get();
+        TestServer.waitFor(() -> edit.countrylist.size() > 0 && edit.code != null);
+        return edit;
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void editProfileSavesTheFormAndLeaves() throws Exception {
+        signIn();
+        ProfileEdit edit = profileEdit();
+        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("Asha");
+        ((EditText) edit.findViewById(R.id.ed_last_name)).setText("Menon");
+        edit.findViewById(R.id.rdbtnfemale).performClick();
+
+        edit.findViewById(R.id.ed_dob).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(1990, 4, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("15-05-1990", text(edit, R.id.ed));
+        assertNotEquals("", prefs.getString("age_key", ""));
+
+        edit.findViewById(R.id.ed_address).performClick();
+        Dialog address = dialog();
+        type(address, R.id.flatno, "12 Lake Road");
+        type(address, R.id.landmark, "Pune");
+        type(address, R.id.cityname, "Maharashtra");
+        type(address, R.id.pincode, "411001");
+        ((Spinner) address.findViewById(R.id.spincountrylist)).setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        address.findViewById(R.id.submint).performClick();
+        assertTrue(text(edit, R.id.ed_add).startsWith("12 Lake Road Pune Maharashtra"));
+
+        edit.findViewById(R.id.save).performClick();
+        TestServer.waitFor(edit::isFinishing);
+        assertEquals("Menon", prefs.getString("last_name_key", ""));
+        assertEquals("Pune", prefs.getString("city", ""));
+        JSONObject stored = post("services/login.php", "email", email, "password", "secret1").getJSONArray("result").getJSONObject(0);
+        assertEquals("15-05-1990", stored.getString("dob"));
+        assertEquals("Female", stored.getString("gender"));
+    }
+
+    @Test
+    public void aChangedEmailIsVerifiedOnItsOwnScreen() throws Exception {
+        signIn();
+        ProfileEdit edit = profileEdit();
+        String changed = "new" + email;
+        ((EditText) edit.findViewById(R.id.ed_mail)).setText(changed);
+        edit.findViewById(R.id.rdbtnmale).performClick();
+        ((TextView) edit.findViewById(R.id.ed)).setText("01-01-1991");
+        ((TextView) edit.findViewById(R.id.ed_add)).setText("1 Hill Street");
+        edit.findViewById(R.id.save).performClick();
+        TestServer.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Emailverifyprofile verify = next(edit, Emailverifyprofile.class);
+        assertNull("one save opens the check once", shadowOf(edit).getNextStartedActivity());
+        assertEquals("Not verify", prefs.getString("emailid_verify_key", ""));
+
+        TestServer.get("verify?email=" + URLEncoder.encode(changed, "UTF-8"));
+        verify.findViewById(R.id.btncontinue).performClick();
+        TestServer.waitFor(verify::isFinishing);
+        assertEquals(changed, prefs.getString("loginemailkey", ""));
+        assertEquals("verify", prefs.getString("emailid_verify_key", ""));
+    }
+
+    @Test
+    public void changePhotoFromCameraStoresTheServedImage() throws Exception {
+        signIn();
+        ProfileEdit edit = profileEdit();
+        edit.findViewById(R.id.changephoto).performClick();
+        dialog().findViewById(R.id.textView_camera).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, photo());
+        TestServer.waitFor(() -> prefs.getString("profile", "").startsWith("http"));
+        assertEquals("Profile Photo updated", toast());
+        HttpURLConnection image = (HttpURLConnection) new URL(prefs.getString("profile", "")).openConnection();
+        assertTrue(image.getContentType().startsWith("image/"));
+    }
+
+    @Test
+    public void changePasswordChecksLocallyThenOnTheServer() throws Exception {
+        signIn();
+        ProfileEdit edit = profileEdit();
+        edit.findViewById(R.id.edit_password).performClick();
+        Dialog popup = dialog();
+        popup.findViewById(R.id.submint).performClick();
+        assertEquals("Enter Current Paassword", ((EditText) popup.findViewById(R.id.currentpwd)).getError().toString());
+
+        type(popup, R.id.currentpwd, "wrong");
+        type(popup, R.id.newpwd, "secret2");
+        type(popup, R.id.confirmpwd, "secret2");
+        popup.findViewById(R.id.submint).performClick();
+        assertEquals("Enter Correct Current password", toast());
+        type(popup, R.id.currentpwd, "secret1");
+        type(popup, R.id.confirmpwd, "secret3");
+        popup.findViewById(R.id.submint).performClick();
+        assertEquals("New Password and confirm password should be same", toast());
+
+        type(popup, R.id.confirmpwd, "secret2");
+        popup.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> "Password has been changed".equals(toast()));
+        assertEquals("secret2", prefs.getString("password_key", ""));
+        assertEquals("True", post("services/login.php", "email", email, "password", "secret2").getString("response"));
+    }
+
+    @Test
+    public void verifyAChangedMobileNumberByOtp() throws Exception {
+        signIn();
+        ProfileEdit edit = profileEdit();
+        String number = "98" + String.valueOf(System.nanoTime()).substring(5, 13);
+        ((EditText) edit.findViewById(R.id.ed_mobile_number)).setText(number);
+        TextView verify = edit.findViewById(R.id.ed_mobile_verify);
+        assertEquals(android.view.View.VISIBLE, verify.getVisibility());
+        verify.performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        otp.findViewById(R.id.submint).performClick();
+        assertEquals("Enter four digit code", toast());
+        type(otp, R.id.otp, "0000".equals(code(number)) ? "1111" : "0000");
+        otp.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> "Please,enter correct OTP".equals(toast()));
+
+        type(otp, R.id.otp, code(number));
+        otp.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> !otp.isShowing());
+        assertEquals(number, prefs.getString("mobile_number_key", ""));
+        assertEquals("verify", prefs.getString("mobile_number_verify_key", ""));
+    }
+
+    static String code(String to) throws Exception {
+        JSONArray box = TestServer.get("outbox?to=" + to).getJSONArray("messages");
+        return box.getJSONObject(box.length() - 1).getString("code");
+    }
+
+    @Test
+    public void aboutPrivacyAndTermsShowTheirText() {
+        assertTrue(shows(Robolectric.buildActivity(AboutusActivity.class).setup().get(), "About us"));
+        assertTrue(shows(Robolectric.buildActivity(PrivacyPolicy.class).setup().get(), "Privacy Policy"));
+        assertTrue(shows(Robolectric.buildActivity(Termsandconditions.class).setup().get(), "Terms and Conditions"));
+    }
+
+    static boolean shows(Activity a, String s) {
+        return shows(a.getWindow().getDecorView(), s);
+    }
+
+    static boolean shows(android.view.View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+}
