@@ -8,18 +8,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,20 +113,88 @@ public class ProfileTest {
         return new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
     }
 
-    /** Opens ProfileEdit and waits until its country names and calling codes have arrived. */
+    // ------------------------------------------------------------------ jobs
+
+    /** The wheels home with its profile tab open, as the bottom bar opens it. */
+    ActivityController<Main_Activitywheels> home;
+
+    Fragment profileTab(String section) {
+        home = Robolectric.buildActivity(Main_Activitywheels.class, new Intent().putExtra("flag", section)).setup();
+        home.get().findViewById(R.id.profile_layout).performClick();
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        return home.get().getSupportFragmentManager().findFragmentById(R.id.Fullframlayout);
+    }
+
+    Profile_Fragment wheelsTab() throws Exception {
+        Profile_Fragment tab = (Profile_Fragment) profileTab("wheel");
+        TestServer.waitFor(() -> tab.documentdetail_List.size() > 0);
+        return tab;
+    }
+
+    /** Back on the tab after another screen: it resumes and fetches the documents again. */
+    void back(Profile_Fragment tab) throws Exception {
+        tab.documentdetail_List.clear();
+        home.pause().resume();
+        TestServer.waitFor(() -> tab.documentdetail_List.size() > 0);
+    }
+
+    static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wheelsProfileTabShowsTheUserDocumentsCardAndLinks() throws Exception {
+        signIn();
+        Profile_Fragment tab = wheelsTab();
+        android.view.View v = tab.getView();
+        assertEquals("Asha", text(v, R.id.ed_first_name));
+        assertEquals(email, text(v, R.id.ed_mail_id));
+        assertEquals("Number", text(v, R.id.ed_mobile));
+        assertEquals("complete", tab.step_one);
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.indian_layout).getVisibility());
+        assertEquals("(Not uploaded)", text(v, R.id.pancard_status));
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.applywheeler).getVisibility());
+
+        v.findViewById(R.id.switchButton).performClick();
+        assertEquals("yes", prefs.getString(ShareData.auto_share_flag, ""));
+        v.findViewById(R.id.aboutus).performClick();
+        assertEquals(AboutusActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        v.findViewById(R.id.privacypolicy).performClick();
+        assertEquals(PrivacyPolicy.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        v.findViewById(R.id.termandcondition).performClick();
+        assertEquals(Termsandconditions.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wingsProfileTabShowsTheUserAndDocuments() throws Exception {
+        signIn();
+        Profilewing_Fragment tab = (Profilewing_Fragment) profileTab("wing");
+        TestServer.waitFor(() -> tab.documentdetail_List.size() > 0);
+        android.view.View v = tab.getView();
+        assertEquals("Rao", text(v, R.id.ed_last_name));
+        assertEquals(email, text(v, R.id.ed_mail_id));
+        assertEquals("license", text(v, R.id.license_name));
+        assertEquals("Not Uploaded", text(v, R.id.license_status));
+        v.findViewById(R.id.edit_profile).performClick();
+        assertEquals(ProfileEdit.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        v.findViewById(R.id.aboutus).performClick();
+        assertEquals(AboutusActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ProfileEdit as the tab opens it (after the storage permission), once its lists have arrived. */
     ProfileEdit profileEdit() throws Exception {
-        ProfileEdit edit = Robolectric.buildActivity(ProfileEdit.class).setup().get();
+        Profile_Fragment tab = wheelsTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab.getView().findViewById(R.id.edit_profile).performClick();
+        ProfileEdit edit = next(home.get(), ProfileEdit.class);
         TestServer.waitFor(() -> edit.countrylist.size() > 0 && edit.code != null);
         return edit;
     }
 
-    // ------------------------------------------------------------------ jobs
-
     @Test
-    public void editProfileSavesTheFormAndLeaves() throws Exception {
+    public void editProfileSavesTheForm() throws Exception {
         signIn();
         ProfileEdit edit = profileEdit();
-        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("Asha");
         ((EditText) edit.findViewById(R.id.ed_last_name)).setText("Menon");
         edit.findViewById(R.id.rdbtnfemale).performClick();
 
@@ -137,22 +208,58 @@ public class ProfileTest {
 
         edit.findViewById(R.id.ed_address).performClick();
         Dialog address = dialog();
+        address.findViewById(R.id.submint).performClick();
+        assertEquals("Enter Address1", ((EditText) address.findViewById(R.id.flatno)).getError().toString());
         type(address, R.id.flatno, "12 Lake Road");
         type(address, R.id.landmark, "Pune");
         type(address, R.id.cityname, "Maharashtra");
         type(address, R.id.pincode, "411001");
-        ((Spinner) address.findViewById(R.id.spincountrylist)).setSelection(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         address.findViewById(R.id.submint).performClick();
         assertTrue(text(edit, R.id.ed_add).startsWith("12 Lake Road Pune Maharashtra"));
 
         edit.findViewById(R.id.save).performClick();
-        TestServer.waitFor(edit::isFinishing);
-        assertEquals("Menon", prefs.getString("last_name_key", ""));
+        TestServer.waitFor(() -> "Menon".equals(prefs.getString("last_name_key", "")));
         assertEquals("Pune", prefs.getString("city", ""));
+        // no mobile number yet: the screen stays and asks to verify one
+        assertEquals(android.view.View.VISIBLE, edit.findViewById(R.id.verifytxt).getVisibility());
         JSONObject stored = post("services/login.php", "email", email, "password", "secret1").getJSONArray("result").getJSONObject(0);
         assertEquals("15-05-1990", stored.getString("dob"));
         assertEquals("Female", stored.getString("gender"));
+    }
+
+    @Test
+    public void eachSaveAnswerAndEmptyField() throws Exception {
+        signIn();
+        prefs.edit().putString("mobile_number_key", "9876501234").putString("mobile_number_code", "91")
+                .putString("dob_key", "01-01-1991").putString("gender_key", "Male").putString("address1", "1 Hill Street").commit();
+        ProfileEdit edit = profileEdit();
+        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals("Enter First Name", toast());
+        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("Asha");
+
+        // another user's e-mail: the server refuses
+        String other = "other" + email;
+        post("services/signup.php", "fname", "B", "lname", "C", "email_id", other, "password", "x");
+        ((EditText) edit.findViewById(R.id.ed_mail)).setText(other);
+        edit.findViewById(R.id.save).performClick();
+        TestServer.waitFor(() -> "Somthing went wrong".equals(toast()));
+
+        // same e-mail and number: saved, and the screen closes
+        ((EditText) edit.findViewById(R.id.ed_mail)).setText(email);
+        edit.findViewById(R.id.save).performClick();
+        TestServer.waitFor(edit::isFinishing);
+        assertEquals("verify", prefs.getString("emailid_verify_key", ""));
+
+        // asked for by a booking: back returns to the car list
+        prefs.edit().putString("profileflagkey", "true").commit();
+        ProfileEdit asked = Robolectric.buildActivity(ProfileEdit.class).setup().get();
+        asked.onBackPressed();
+        Intent cars = shadowOf(asked).getNextStartedActivity();
+        assertEquals(Fillter_Car.class.getName(), cars.getComponent().getClassName());
+        assertEquals("wheel", cars.getStringExtra("flag"));
+        assertEquals("false", prefs.getString("profileflagkey", ""));
     }
 
     @Test
