@@ -284,6 +284,152 @@ public class ProfileTest {
         assertEquals("verify", prefs.getString("emailid_verify_key", ""));
     }
 
+    /** A row of DocumentsEdit opened, its image taken with the camera; returns the popup it reopens with. */
+    static Dialog pickByCamera(DocumentsEdit docs, int row) {
+        docs.findViewById(row).performClick();
+        dialog().findViewById(R.id.get_image).performClick();
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(docs).getNextStartedActivity();
+        shadowOf(docs).receiveResult(camera, Activity.RESULT_OK, photo());
+        return dialog();
+    }
+
+    @Test
+    public void uploadIndianDocumentsEachWithItsOwnImage() throws Exception {
+        signIn();
+        Profile_Fragment tab = wheelsTab();
+        tab.getView().findViewById(R.id.edit_documents).performClick();
+        DocumentsEdit docs = next(home.get(), DocumentsEdit.class);
+        Dialog pan = pickByCamera(docs, R.id.edit_pancard);
+        type(pan, R.id.nopancard, "ABCDE1234F");
+        type(pan, R.id.nameonpancard, "Asha Rao");
+        pan.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> "Pan Card Upload successfully".equals(toast()));
+
+        docs.findViewById(R.id.edit_pancard).performClick();
+        Dialog again = dialog();
+        type(again, R.id.nopancard, "ZZZZZ9999Z");
+        type(again, R.id.nameonpancard, "Someone Else");
+        again.findViewById(R.id.submint).performClick();
+        assertEquals("Please upload an image", toast());
+
+        back(tab);
+        assertEquals("(Pending)", text(tab.getView(), R.id.pancard_status));
+        assertEquals("(Not uploaded)", text(tab.getView(), R.id.passport_status));
+    }
+
+    @Test
+    public void uploadAForeignVisaAndTheForeignTilesShowPlaceholders() throws Exception {
+        signIn();
+        Profile_Fragment tab = wheelsTab();
+        tab.getView().findViewById(R.id.edit_documents).performClick();
+        DocumentsEdit docs = next(home.get(), DocumentsEdit.class);
+        docs.findViewById(R.id.foreignbtn).performClick();
+        Dialog visa = pickByCamera(docs, R.id.edit_visa);
+        visa.findViewById(R.id.expirydate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 2, 0, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(visa, R.id.number, "V1234567");
+        type(visa, R.id.nameonvisa, "Asha Rao");
+        type(visa, R.id.typeofvisa, "Tourist");
+        visa.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> "VISA Upload successfully".equals(toast()));
+
+        back(tab);
+        android.view.View v = tab.getView();
+        assertEquals(android.view.View.VISIBLE, v.findViewById(R.id.foreigner).getVisibility());
+        assertEquals(android.view.View.GONE, v.findViewById(R.id.indian_layout).getVisibility());
+        assertEquals("(Pending)", text(v, R.id.visa_status));
+        assertEquals("Not uploaded", text(v, R.id.passport_foreigner_status));
+        assertEquals("Not uploaded", text(v, R.id.permit_status));
+    }
+
+    @Test
+    public void applyForAWheelerCardWithMobileOtp() throws Exception {
+        signIn();
+        Profile_Fragment tab = wheelsTab();
+        tab.getView().findViewById(R.id.Wheelercardapply).performClick();
+        Wheelercardapply card = next(home.get(), Wheelercardapply.class);
+        assertEquals("Asha", text(card, R.id.ed_first_name));
+        assertTrue(!card.findViewById(R.id.ed_email).isEnabled());
+        TestServer.waitFor(() -> card.countrylist.size() > 0 && card.code != null);
+
+        String number = "97" + String.valueOf(System.nanoTime()).substring(5, 13);
+        ((EditText) card.findViewById(R.id.ed_mobile_number)).setText(number);
+        card.findViewById(R.id.ed_mobile_verify).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        type(otp, R.id.otp, code(number));
+        otp.findViewById(R.id.submint).performClick();
+        TestServer.waitFor(() -> !otp.isShowing());
+
+        ((EditText) card.findViewById(R.id.ed_age)).setText("34");
+        ((EditText) card.findViewById(R.id.ed_address)).setText("12 Lake Road");
+        ((EditText) card.findViewById(R.id.ed_city)).setText("Pune");
+        ((EditText) card.findViewById(R.id.edstate)).setText("Maharashtra");
+        ((EditText) card.findViewById(R.id.ed_pincode)).setText("411001");
+        card.findViewById(R.id.applycard).performClick();
+        assertEquals("Please Subscribe Us", toast());
+        card.findViewById(R.id.lv).performClick();
+        card.findViewById(R.id.applycard).performClick();
+        TestServer.waitFor(card::isFinishing);
+        assertEquals("Thank You for Applying", toast());
+
+        back(tab);
+        assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.wheelerapplied).getVisibility());
+        assertEquals("Pending", text(tab.getView(), R.id.statuss));
+    }
+
+    @Test
+    public void wheelerCardWithAnUnverifiedEmailLeadsToTheProfile() throws Exception {
+        signIn();
+        prefs.edit().putString("mobile_number_key", "9876512345").putString("mobile_number_verify_key", "verify")
+                .putString("address1", "1 Hill Street").putString("city", "Pune").putString("state", "MH")
+                .putString("country", "India").putString("pincode", "411001").putString("age_key", "30").commit();
+        post("services/update_email.php", "cid", prefs.getString("customerkey", ""), "email", "changed" + email);
+        Wheelercardapply card = Robolectric.buildActivity(Wheelercardapply.class).setup().get();
+        TestServer.waitFor(() -> card.code != null);
+        card.findViewById(R.id.lv).performClick();
+        card.findViewById(R.id.applycard).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.retry) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        assertEquals(ProfileEdit.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Not verify", prefs.getString("emailid_verify_key", ""));
+    }
+
+    @Test
+    public void completionStepsFollowTheStoredProfileAndDocuments() throws Exception {
+        signIn();
+        prefs.edit().putString("mobile_number_key", "9876554321").putString("dob_key", "01-01-1991")
+                .putString("address1", "1 Hill Street").putString("gender_key", "Female").commit();
+        Profile_Fragment tab = wheelsTab();
+        assertEquals("not_complete", tab.step_two);
+        assertEquals(" Upload your profile image", text(tab.getView(), R.id.step_two_textView));
+
+        prefs.edit().putString("profile", TestServer.BASE + "images/p.jpg").commit();
+        back(tab);
+        assertEquals("complete", tab.step_two);
+        assertEquals(" Please upload documents ", text(tab.getView(), R.id.step_three_textView));
+
+        String cid = prefs.getString("customerkey", "");
+        post("services/document_upload.php", "user_id", cid, "nationality", "Indian", "type", "license", "doc_id", "DL1", "bitmap", "aGVsbG8=");
+        back(tab);
+        assertEquals("not_complete", tab.step_three);
+        post("services/document_upload.php", "user_id", cid, "nationality", "Indian", "type", "passport", "doc_id", "P1", "bitmap", "aGVsbG8=");
+        back(tab);
+        assertEquals("complete", tab.step_three);
+        assertEquals(" Get 1000 wheeler points  ", text(tab.getView(), R.id.step_three_textView));
+
+        // signed out on another screen: step one falls back, and step two waits for it
+        prefs.edit().putString("loginemailkey", "").putString("mobile_number_key", "").commit();
+        tab.getView().findViewById(R.id.step_one_complete_layout).performClick();
+        assertEquals("not_complete", tab.step_one);
+        tab.getView().findViewById(R.id.step_two_complete_layout).performClick();
+        assertEquals(" Please complete step 1  ", text(tab.getView(), R.id.step_two_textView));
+    }
+
     @Test
     public void changePhotoFromCameraStoresTheServedImage() throws Exception {
         signIn();
