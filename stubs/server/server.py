@@ -40,7 +40,7 @@ DRIVERS = {d["id"]: d for d in CAB["drivers"]}
 COUNTRY_CODES = sorted({str(c) for _, c in DATA["countries"]}, key=len, reverse=True)
 
 S = {"users": {}, "next_id": 1001, "otps": {}, "outbox": [], "orders": {}, "cab": {}, "payments": {},
-     "chat": [], "images": {}}
+     "chat": [], "images": {}, "selfdrive": {}, "quotes": {}}
 
 
 # ---------------------------------------------------------------- small helpers
@@ -530,6 +530,98 @@ def s2_check_range(p, r):
     return {"Range": "yes" if ok else "no"}
 
 
+SD = DATA["selfdrive"]
+SD_CARS = {c["id"]: c for c in SD["cars"]}
+DAY_NAMES = ["Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"]
+
+
+def sd_city(v):
+    v = (v or "").strip().lower()
+    return next((c for c in SD["cities"] if c["name"].lower() == v), None)
+
+
+def sd_period(p):
+    start = pdate("%s %s" % (p.get("start_date", ""), p.get("start_time", "")), "%d/%m/%Y %H:%M")
+    end = pdate("%s %s" % (p.get("end_date", ""), p.get("end_time", "")), "%d/%m/%Y %H:%M")
+    return (start, end) if start and end and end > start else (None, None)
+
+
+def sd_free(city, car_id, start, end):
+    taken = sum(1 for o in S["selfdrive"].values() if o["city"] == city["name"] and o["car_id"] == car_id
+                and o["status"] in ("Pending", "Paid") and o["start"] < end and start < o["end"])
+    return city["cars"].get(car_id, 0) - taken
+
+
+def sd_quote(car, city, start, end):
+    """Rent per day (weekend days at the premium rate) plus GST in two halves: the lines of Car_Info."""
+    days = max(1, math.ceil((end - start).total_seconds() / 86400))
+    names = [DAY_NAMES[(start.weekday() + i) % 7] for i in range(days)]
+    weekend, regular = [n for n in names if n in ("Sat", "Sun")], [n for n in names if n not in ("Sat", "Sun")]
+    base = len(weekend) * car["weekend"] + len(regular) * car["daily"]
+    half = base * SD["gst_percent"] / 100.0
+    both = city["gst_type"] == "both"
+    info = {"Days": str(days), "Weekend_Cost": money(len(weekend) * car["weekend"]),
+            "Weekdays_Cost": money(len(regular) * car["daily"]), "Weekddays": ",".join(regular) or "null",
+            "Weekenddays": ",".join(weekend) or "null", "Percentage": money(SD["gst_percent"]),
+            "Ugst": money(half) if both else "0", "Cgst": money(half), "Type": city["gst_type"],
+            "Sgst": "0" if both else money(half)}
+    return info, money(base + 2 * half)
+
+
+def sd_cities(p, r):
+    return {"response": [{"city_name": c["name"]} for c in SD["cities"]]}
+
+
+def sd_car_search(p, r):
+    city, (start, end) = sd_city(p.get("city")), sd_period(p)
+    if not city or not start:
+        return {"lat": "null", "lng": "null", "cars": []}
+    name, cars = p.get("car_name", "").strip().lower(), []
+    for cid in city["cars"]:
+        car = SD_CARS[cid]
+        if (name and name != ("%s %s" % (car["brand"], car["model"])).lower()) or sd_free(city, cid, start, end) <= 0:
+            continue
+        info, total = sd_quote(car, city, start, end)
+        token = secrets.token_hex(8)
+        S["quotes"][token] = {"car_id": cid, "city": city["name"], "start": start, "end": end, "total": total}
+        locs = [{"locid": "0", "location": "Choose Nearest Location"}] + [
+            {"locid": l["loc_id"], "location": l["location"]} for l in SD["locations"] if l["city"] == city["name"]]
+        cars.append(dict({k: car[k] for k in ("id", "body", "brand", "model", "seats", "transmission", "luggage", "type",
+                                              "ldw", "refundable", "km_limit", "after_limit", "modelid")},
+                         image=img_url(r, car["image"]), total=total, pkg_id="D" + info["Days"], token=token,
+                         location=locs, car_info=info))
+    return {"lat": str(city["lat"]), "lng": str(city["lng"]), "cars": cars}
+
+
+def sd_fleet(p, r):
+    city = sd_city(p.get("city"))
+    ids = city["cars"] if city else SD_CARS
+    return {"Cars": [{"name": "%s %s" % (c["brand"], c["model"]), "daily_price": money(c["daily"]), "hourly_price": c["hourly"],
+                      "luggage": c["luggage"], "seats": c["seats"], "type": c["type"], "transmission": c["transmission"],
+                      "category": c["category"], "image": img_url(r, c["image"])} for c in (SD_CARS[i] for i in ids)]}
+
+
+def sd_book(p, r):
+    """A booking of a quoted car: pending until the gateway reports payment (Y1)."""
+    u, q = user_of(p.get("cid"), p.get("email")), S["quotes"].get(p.get("token", "").strip())
+    loc = next((l for l in SD["locations"] if l["loc_id"] == p.get("loc_id", "").strip()), None)
+    if not (u and q and loc and loc["city"] == q["city"]):
+        return {"Order_id": "Failure"}
+    car = SD_CARS[q["car_id"]]
+    amount = money(fnum(q["total"]) + fnum(loc["price"]) + fnum(car["ldw"]) + fnum(car["refundable"]))
+    if fnum(p.get("amount")) != fnum(amount) or sd_free(sd_city(q["city"]), car["id"], q["start"], q["end"]) <= 0:
+        return {"Order_id": "Failure"}
+    oid = next_id("SD")
+    address = nz(p.get("address"))
+    S["selfdrive"][oid] = dict(order_id=oid, cid=u["cid"], email=u["email_id"], car_id=car["id"], city=q["city"],
+                               start=q["start"], end=q["end"], car_name="%s %s" % (car["brand"], car["model"]),
+                               pickup_location=address if address != "null" else loc["location"],
+                               Picup_datetime=q["start"].strftime("%d-%m-%Y %H:%M"),
+                               Drop_datetime=q["end"].strftime("%d-%m-%Y %H:%M"), total_fare=amount,
+                               image=car["image"], status="Pending")
+    return {"Order_id": oid}
+
+
 # ---------------------------------------------------------------- C. chauffeur
 
 PKG_KEYS = {"local": ("package_80", "80 km"), "transfer": ("package_40", "40 km"),
@@ -925,7 +1017,7 @@ def n2_notification_detail_wheel(p, r):
 def find_order(oid):
     oid = (oid or "").strip()
     selfdrive = next((s for s in DATA["selfdrive_bookings"] if s["order_id"] == oid), None)
-    return S["orders"].get(oid) or S["cab"].get(oid) or selfdrive
+    return S["orders"].get(oid) or S["cab"].get(oid) or S["selfdrive"].get(oid) or selfdrive
 
 
 def y1_payment(p, r):
@@ -1103,6 +1195,8 @@ ROUTES = {
     "services/payment.php": y1_payment, "services/paytm/generateChecksum.php": y2_generate_checksum,
     "services/android_cc/GetRSA.php": y3_get_rsa, "services/android_cc/ccavResponseHandler.php": y3_response_handler,
     "services/get_loc_price.php": s1_get_loc_price, "services/check_range.php": s2_check_range,
+    "services/selfdrive_cities.php": sd_cities, "services/selfdrive_car_search.php": sd_car_search,
+    "services/selfdrive_fleet.php": sd_fleet, "services/book_selfdrive.php": sd_book,
     "cab_services/user_bookings.php": k6_user_bookings, "cab_services/ride_payment.php": k7_ride_payment,
     "cab_services/ride_now_again.php": k8_ride_now_again, "cab_services/current_booking_new.php": k8_current_booking,
     "cab_services/booking_cancel_new.php": k8_booking_cancel_new, "cab_services/rating_details.php": k8_rating_details,

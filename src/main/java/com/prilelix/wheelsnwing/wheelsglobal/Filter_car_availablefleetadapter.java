@@ -86,7 +86,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
         this.endtime1 = endtime1;
         sharedPreferences = context.getSharedPreferences("maishawheelsandwings", Context.MODE_PRIVATE);
 
-        // Popup shown as soon as the adapter is created; "retry" just closes it
+        // Popup shown when the adapter is created without cars; "retry" just closes it
+        if (filter_car_getter_setters_list.isEmpty()) {
         Dialog numberverifypopup=new Dialog(context);
         numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberverifypopup.setContentView(R.layout.nocar);
@@ -104,6 +105,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
             }
         });
+        }
     }
 
     @Override
@@ -232,6 +234,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                     holder.tx.setVisibility(View.VISIBLE);
                     Intent intent=new Intent(context, Registarion.class).putExtra("flag", "remtal");
                     Toast.makeText(context, "Please Login to book", Toast.LENGTH_SHORT).show();
+                    context.startActivity(intent);
                 }
                 else {
 
@@ -241,6 +244,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                         holder.location_Spinner.setVisibility(View.GONE);
                         holder.tx.setVisibility(View.VISIBLE);
                         Intent intent=new Intent(context, ProfileEdit.class);
+                        context.startActivity(intent);
                     }
                     else {
                         if (dob.equals("") || address.equals("") || gender.equals("") || dob.equalsIgnoreCase("null") || address.equalsIgnoreCase("null") || gender.equalsIgnoreCase("null")) {
@@ -248,7 +252,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             holder.location_Spinner.setVisibility(View.GONE);
                             holder.tx.setVisibility(View.VISIBLE);
                             Intent intent = new Intent(context, ProfileEdit.class);
-
+                            context.startActivity(intent);
                         }
                         else {
 
@@ -670,7 +674,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                     weekDays.setVisibility(View.GONE);
                 }
 
-                if (weekday.equalsIgnoreCase("null")) {
+                if (weekendday.equalsIgnoreCase("null")) {
                     Info_weekEnd_Prices.setText("Premium Days Prices: ₹ " + Weekend_Cost);
                 } else {
                     // Example: weekendday "Sat,Sun" and Weekend_Cost "2000" give "Premium Days
@@ -678,7 +682,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                     Info_weekEnd_Prices.setText("Premium Days Prices: (@" + weekendday + "):₹ " + Weekend_Cost);
                 }
 
-                if (weekendday.equalsIgnoreCase("null")) {
+                if (weekday.equalsIgnoreCase("null")) {
                     Info_weekDays_Prices.setText("Regular Days Prices: ₹ " + Weekdays_Cost);
                 } else {
                     Info_weekDays_Prices.setText("Regular Days Prices: (@" + weekday + "):₹ " + Weekdays_Cost);
@@ -752,9 +756,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
 
                                     // Reloads the shared fields from this row right before
-                                    // booking, because binding other rows overwrites them. ldw and
-                                    // refunsecurity are not reloaded here and keep the values of
-                                    // the most recently bound row.
+                                    // booking, because binding other rows overwrites them.
                                     seats = filter_car_getter_setter.getSeats();
                                     carid = filter_car_getter_setter.getId();
                                     token = filter_car_getter_setter.getToken();
@@ -773,6 +775,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                                     pkg_id = filter_car_getter_setter.getpkg_id();
                                     modelid = filter_car_getter_setter.getModelid();
                                     model = filter_car_getter_setter.getModel();
+                                    ldw = filter_car_getter_setter.getLdw();
+                                    refunsecurity = filter_car_getter_setter.getRefundable();
                                     startdate=start_date;
                                     enddate=end_date;
                                     startime=pickuptime1;
@@ -800,9 +804,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
 
 
-                                            // loc_id here is the adapter field, last written by
-                                            // whichever row's spinner fired most recently.
-                                            Bookservicefinal(loc_id);
+                                            // the location chosen in this row's spinner
+                                            Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
 
 
                                         }
@@ -1029,7 +1032,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
      */
     private void Bookservicefinal(final String loc_id) {
         ShareData.progressShow(context);
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://api.rentals.example/services/get_loc_price.php", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, ShareData.SERVER + "services/get_loc_price.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ShareData.progressDismish();

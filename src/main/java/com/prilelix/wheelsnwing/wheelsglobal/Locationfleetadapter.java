@@ -29,6 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.prilelix.wheelsnwing.wheelsglobal.Adapter.Location_Adpter;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
 import java.util.ArrayList;
@@ -127,7 +128,8 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
         pkg_id = filter_car_getter_setter.getpkg_id();
         final String body = filter_car_getter_setter.getBody();
         brand = filter_car_getter_setter.getBrand();
-        modelid = filter_car_getter_setter.getModel();
+        modelid = filter_car_getter_setter.getModelid();
+        model = filter_car_getter_setter.getModel();
         carname = filter_car_getter_setter.getBrand();
         seats = filter_car_getter_setter.getSeats();
         carid = filter_car_getter_setter.getId();
@@ -191,7 +193,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                 .error(R.drawable.honda).into(holder.CarImage);
         // The spinner lists this row's location_price entries, so the spinner positions index the
         // same list read in onItemSelected.
-        Location_Adpterfleet location_adpter = new Location_Adpterfleet(context, filter_car_getter_setters_list.get(position).getlocation_price());
+        Location_Adpter location_adpter = new Location_Adpter(context, filter_car_getter_setters_list.get(position).getlocation_price());
         holder.location_Spinner.setAdapter(location_adpter);
 
 
@@ -245,6 +247,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                     holder.tx.setVisibility(View.VISIBLE);
                     Intent loginpopup=new Intent(context,Registarion.class).putExtra("flag","remtal");
                     Toast.makeText(context,"Please Login to book",Toast.LENGTH_SHORT).show();
+                    context.startActivity(loginpopup);
                 } else {
 
                     if (!mailidvalue1.equals("verify")) {
@@ -252,6 +255,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                         holder.location_Spinner.setVisibility(View.VISIBLE);
                         holder.tx.setVisibility(View.VISIBLE);
                         Intent profileIntent = new Intent(context, ProfileEdit.class);
+                        context.startActivity(profileIntent);
                     } else {
                         if (dob.equals("") || address.equals("") || gender.equals("") || dob.equalsIgnoreCase("null") || address.equalsIgnoreCase("null") || gender.equalsIgnoreCase("null")) {
 
@@ -259,7 +263,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                             holder.location_Spinner.setVisibility(View.GONE);
                             holder.tx.setVisibility(View.VISIBLE);
                             Intent profileIntent = new Intent(context, ProfileEdit.class);
-
+                            context.startActivity(profileIntent);
 
                         } else {
 
@@ -268,7 +272,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                 holder.location_Spinner.setVisibility(View.VISIBLE);
                                 holder.tx.setVisibility(View.VISIBLE);
                                 Intent profileIntent = new Intent(context, ProfileEdit.class);
-
+                                context.startActivity(profileIntent);
                             } else {
                                 sharedPreferences.edit().putString("flagkey", "false").commit();
                                 holder.location_Spinner.setVisibility(View.VISIBLE);
@@ -766,7 +770,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                             Fillter_Car.instance().finish();
                                         }else{
                                             seats = filter_car_getter_setter.getSeats();
-                                            Bookservicefinal(loc_id);
+                                            Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
 
                                             // Bookservicefinal only queues its request, so this
                                             // dialog closes before the location price arrives.
@@ -982,7 +986,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
     private void Bookservicefinal(final String loc_id) {
         ShareData.progressShow(context);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.carrental.example/services/get_loc_price.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.SERVER + "services/get_loc_price.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ShareData.progressDismish();

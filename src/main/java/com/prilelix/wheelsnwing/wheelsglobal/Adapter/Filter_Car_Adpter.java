@@ -562,12 +562,19 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
 
 
                                 // The location dialog closes while the number popup stays open.
-                                // When the mobile number is already verified, the dialog simply
-                                // closes.
+                                // When the mobile number is already verified, the address screen
+                                // opens.
                                 dialog.dismiss();
                             }else {
 
                                 dialog.dismiss();
+                                Intent intent = new Intent(context, Custom_Location.class);
+                                intent.putExtra("wheelat", Fillter_Car.wheelat);
+                                intent.putExtra("wheelong", Fillter_Car.wheelong);
+                                intent.putExtra("addresscomp", "addressss");
+                                intent.putExtra("loc_flag", "custom");
+                                intent.putExtra("con_flag", "flag");
+                                context.startActivity(intent);
                             }
                         }
                     });
@@ -719,10 +726,10 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                     weekDays.setVisibility(View.GONE);
 
                 }
-                // Worked example: with getWeekdays() not "null", weekendday "2" and Weekend_Cost
-                // "1500", the line reads "Premium Days Prices: (@2):₹ 1500". With "null", it reads
+                // Worked example: with weekendday "Sat,Sun" and Weekend_Cost "1500", the line reads
+                // "Premium Days Prices: (@Sat,Sun):₹ 1500". With "null", it reads
                 // "Premium Days Prices: ₹ 1500".
-                if (weekday.equalsIgnoreCase("null")){
+                if (weekendday.equalsIgnoreCase("null")){
                     Info_weekEnd_Prices.setText("Premium Days Prices: ₹ " + Weekend_Cost );
 
                 }else {
@@ -730,7 +737,7 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
 
                 }
 
-                if (weekendday.equalsIgnoreCase("null")){
+                if (weekday.equalsIgnoreCase("null")){
                     Info_weekDays_Prices.setText("Regular Days Prices: ₹ " +Weekdays_Cost );
 
                 }else {
@@ -834,6 +841,8 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                                     pkg_id = filter_car_getter_setter.getpkg_id();
                                     modelid = filter_car_getter_setter.getModelid();
                                     model = filter_car_getter_setter.getModel();
+                                    ldw = filter_car_getter_setter.getLdw();
+                                    refunsecurity = filter_car_getter_setter.getRefundable();
                                     startdate = startDate;
                                     enddate = endDate;
                                     startime = start_hh_mm;
@@ -869,7 +878,7 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                                             Fillter_Car.instance().finish();
 
                                         }else {
-                                            Bookservicefinal(loc_id);
+                                            Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
                                         }
 
                                     }
@@ -1119,7 +1128,7 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
         ShareData.progressShow(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://api.rentals.example/services/get_loc_price.php", new Response.Listener<String>() {
+                ShareData.SERVER + "services/get_loc_price.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -340,11 +340,10 @@ public class Locationmap extends Fragment {
                         String knownName= addresses.get(0).getFeatureName();
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
-                        // Here the order is address line, sub-locality, locality, locality, admin
-                        // area, so the last two positions differ from the place-selected path. The
-                        // same "null" text appears for missing parts. Every city branch below
-                        // builds the string this way.
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        // Same order as the place-selected path (state before city, as MyAddress
+                        // reads it). The same "null" text appears for missing parts. Every city
+                        // branch below builds the string this way.
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -378,7 +377,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -412,7 +411,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -447,7 +446,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     } catch (IOException e2) {
@@ -481,7 +480,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -515,7 +514,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
                     } catch (IOException e2) {
                         e2.printStackTrace();
@@ -549,7 +548,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -586,7 +585,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     }
@@ -623,7 +622,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     }
@@ -659,7 +658,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     }
@@ -693,7 +692,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     }
@@ -727,7 +726,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 
@@ -759,7 +758,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     } catch (IOException e2) {
@@ -788,7 +787,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
                     } catch (IOException e2) {
@@ -819,7 +818,7 @@ public class Locationmap extends Fragment {
                         String City= addresses.get(0).getLocality();
                         String sublocal = addresses.get(0).getSubLocality();
 
-                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+city+"@"+state;
+                        addresscomplete=addre+"@"+sublocal+"@"+City+"@"+state+"@"+city;
                         postalCode= addresses.get(0).getPostalCode();
 
 

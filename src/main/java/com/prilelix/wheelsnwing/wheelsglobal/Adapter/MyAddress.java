@@ -398,7 +398,7 @@ public class MyAddress extends Fragment {
 
             HttpParams p = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(p);
-            String URL = "http://user.rentals.example/services/check_range.php";
+            String URL = ShareData.SERVER + "services/check_range.php";
             HttpPost httppost = new HttpPost(URL);
             try {
                 httppost.setEntity(new UrlEncodedFormEntity(LoginList));

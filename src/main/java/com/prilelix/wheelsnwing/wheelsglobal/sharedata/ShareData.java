@@ -69,6 +69,10 @@ public class ShareData extends Application {
     public static final String NOTIFICATION_detail = SERVICES + "notification_detail.php";
     public static final String NOTIFICATION_detailwheel = SERVICES + "notification_detail_wheel.php";
     public static final String paymenturl = SERVICES + "payment.php";
+    public static final String selfdrive_location_url = SERVICES + "selfdrive_cities.php";
+    public static final String selfdrive_car_search_url = SERVICES + "selfdrive_car_search.php";
+    public static final String selfdrive_fleet_url = SERVICES + "selfdrive_fleet.php";
+    public static final String selfdrive_book_url = SERVICES + "book_selfdrive.php";
 
     public static final String auto_share_flag = "auto_share_flag";
     public static final String booking_status_flag = "booking_status_flag";

@@ -1,5 +1,0 @@
-package com.prilelix.wheelsnwing.wheelsglobal;
-
-// SKELETON: being written (see the open issue of its area).
-public class HorizontalAdapter {
-}
