@@ -805,6 +805,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
 
                                             // the location chosen in this row's spinner
+                                            ShareData.setpriceflag(price_flage[0]);
                                             Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
 
 

@@ -770,6 +770,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                             Fillter_Car.instance().finish();
                                         }else{
                                             seats = filter_car_getter_setter.getSeats();
+                                            ShareData.setpriceflag(price_flage[0]);
                                             Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
 
                                             // Bookservicefinal only queues its request, so this

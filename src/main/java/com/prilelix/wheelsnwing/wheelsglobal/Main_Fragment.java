@@ -21,6 +21,7 @@ public class Main_Fragment extends Fragment implements View.OnClickListener {
         cab_button = (Button) view.findViewById(R.id.cab_button);
         chauffeur_button.setOnClickListener(this);
         cab_button.setOnClickListener(this);
+        getChildFragmentManager().beginTransaction().replace(R.id.selfdrive_container, new SelfDriveFragment()).commit();
         return view;
     }
 

@@ -878,6 +878,7 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                                             Fillter_Car.instance().finish();
 
                                         }else {
+                                            ShareData.setpriceflag(price_flage[0]);
                                             Bookservicefinal(filter_car_getter_setter.getlocation_price().get(holder.location_Spinner.getSelectedItemPosition()).getLocid());
                                         }
 
