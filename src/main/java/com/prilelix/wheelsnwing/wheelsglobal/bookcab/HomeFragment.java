@@ -227,6 +227,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 .replace(R.id.pickup_search, pickupSearch)
                 .replace(R.id.drop_search, dropSearch)
                 .commit();
+        // Now, while their frames are on screen: PreHomeFragment keeps this screen in the activity's manager.
+        getActivity().getFragmentManager().executePendingTransactions();
     }
 
     @Override
