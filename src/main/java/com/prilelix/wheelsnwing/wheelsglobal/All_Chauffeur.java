@@ -480,7 +480,7 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
                                 String localgsttype = jsonObject_cpackage80.getString("gst_type");
                                 String localkms = jsonObject_cpackage80.getString("local_kms");
                                 String localhr = jsonObject_cpackage80.getString("local_hrs");
-                                String localda = jsonObject_car_info.getString("local_da");
+                                String localda = jsonObject_cpackage80.getString("local_da");
                                 Car_local car_infolocal = new Car_local(pckgeighty, percentageeighty, localcgst, localugst, localsgst,
                                         localeightykm, localgsttype, localkms, localhr, localda);
                                 JSONArray jsonArrayoutstation = carshowdata.getJSONArray("outstation");

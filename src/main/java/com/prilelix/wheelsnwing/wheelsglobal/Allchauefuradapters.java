@@ -73,6 +73,7 @@ public class Allchauefuradapters extends RecyclerView.Adapter<Allchauefuradapter
     @Override
     public void onBindViewHolder(final Allchauefuradapters.MyViewHolder holder, int position) {
         holder.package_layout.setVisibility(View.VISIBLE);
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // selected package of this row, read by the info popup
         final String limit_flag[]={"80_kms"};
         final  String iv_empty[]={"0"};
@@ -175,7 +176,8 @@ public class Allchauefuradapters extends RecyclerView.Adapter<Allchauefuradapter
             }
             else
             {
-                chauefurlistgettersetter.remove(position);
+                // a car without an outstation package takes no room in the outstation list
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
         }
 
@@ -317,7 +319,7 @@ public class Allchauefuradapters extends RecyclerView.Adapter<Allchauefuradapter
                             cgst_layout_row.setVisibility(View.VISIBLE);
                             cgst_layout.setVisibility(View.VISIBLE);
                             ugst.setText("SGST@" + transfer.getPercentage());
-                            ugst_value.setText(transfer.getTransferugst());
+                            ugst_value.setText(transfer.getTransfersgst());
                             cgst.setText("CGST@" + transfer.getPercentage());
                             cgst_value.setText(transfer.getTransfercgst());
 

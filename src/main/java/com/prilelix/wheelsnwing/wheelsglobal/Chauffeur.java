@@ -50,7 +50,7 @@ public class Chauffeur extends AppCompatActivity {
     String location;
     SharedPreferences sharedPreferences;
     String mailId;
-    String googleaddress;
+    String googleaddress = "Not Found";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class Chauffeur extends AppCompatActivity {
                 }
                 if (ConnectivityReceiver.isConnected()) {
                     if (!location.equals("")) {
-                        String url = "https://maps.googleapis.com/maps/api/geocode/json?";
+                        String url = ShareData.SERVER + "maps/api/geocode/json?";
 
                         try {
                             // encoding special characters like space in the user input place
@@ -103,8 +103,6 @@ public class Chauffeur extends AppCompatActivity {
                         DownloadTask downloadTask = new DownloadTask();
 
                         downloadTask.execute(url);
-
-                        BookChauffeur_car();
 
 
                     } else {
@@ -150,7 +148,7 @@ public class Chauffeur extends AppCompatActivity {
 
     private void BookChauffeur_car() {
         ShareData.progressShow(context);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://user.rentals.example/services/book_chauffer.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.SERVER + "services/book_chauffer.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ShareData.progressDismish();
@@ -163,9 +161,9 @@ public class Chauffeur extends AppCompatActivity {
                         String access = "YOUR_ACCESS_CODE";
                         String merchant = "YOUR_MERCHANT_ID";
                         String currenc = "INR";
-                        String redirect = "https://rentals.example/services/android_cc/ccavResponseHandler.php";
-                        String cancel = "https://rentals.example/services/android_cc/ccavResponseHandler.php";
-                        String respone = "https://rentals.example/services/android_cc/GetRSA.php";
+                        String redirect = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                        String cancel = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                        String respone = ShareData.SERVER + "services/android_cc/GetRSA.php";
                         String mailId = Chauffeur.this.mailId;
                         String tcost = String.valueOf(ShareData.gettotalfare());
                         Intent intent = new Intent(context, WebViewActivity.class);
@@ -177,6 +175,8 @@ public class Chauffeur extends AppCompatActivity {
                         intent.putExtra("redirect_url", redirect);
                         intent.putExtra("cancel_url", cancel);
                         intent.putExtra("rsa_key_url", respone);
+                        intent.putExtra("maili", mailId);
+                        intent.putExtra("type", "chauffeur");
 
                         startActivity(intent);
                         finish();
@@ -335,6 +335,8 @@ public class Chauffeur extends AppCompatActivity {
 
 
             }
+            // the booking goes out once the geocode answer is in
+            BookChauffeur_car();
 
         }
 

@@ -525,9 +525,9 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                                             JSONObject jsonObject = new JSONObject(response);
                                                                             String res = jsonObject.getString("response");
                                                                             if (res.equalsIgnoreCase("true")) {
-                                                                                mailidpopup(mailId, cid
+                                                                                mailidpopup(mailiddta, cid
                                                                                 );
-                                                                                sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                                                sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                                             } else if (res.equalsIgnoreCase("false")) {
                                                                                 Toast.makeText(ChauffeurDetailAndBook.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
 
@@ -592,9 +592,9 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                                         JSONObject jsonObject = new JSONObject(response);
                                                                         String res = jsonObject.getString("response");
                                                                         if (res.equalsIgnoreCase("true")) {
-                                                                            mailidpopup(mailId, cid
+                                                                            mailidpopup(mailiddta, cid
                                                                             );
-                                                                            sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                                            sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                                         } else if (res.equalsIgnoreCase("false")) {
                                                                             Toast.makeText(ChauffeurDetailAndBook.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
 
@@ -977,6 +977,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                             JSONObject object = new JSONObject(response);
                             String available = object.getString("Available");
                             JSONArray jsonArray = object.getJSONArray("Chauffeur");
+                            ShareData.chauffeurfleetavail_car_local_data_list.clear();
 
                             if (jsonArray.length() > 0) {
                                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -1018,7 +1019,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                     uGST_ammount = innerObject.getString("UGST");
                                     gst_type = innerObject.getString("gst_type");
                                     Chauffeurfleetavail_gatter_setter chauffeur_gatter_setter = new Chauffeurfleetavail_gatter_setter(id, car_name, passenger, luggage, category, driver, car_image, percentage, cGST_ammount
-                                            , uGST_ammount, pckg80, km, local_kms, local_hrs, local_da, out_km, gst_type, sGST_ammount);
+                                            , uGST_ammount, pckg80, km, local_kms, local_hrs, local_da, sGST_ammount, gst_type, out_km);
                                     ShareData.chauffeurfleetavail_car_local_data_list.add(chauffeur_gatter_setter);
 
                                 }
@@ -1398,7 +1399,8 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                 ShareData.setpercentage(percentage);
                                 ShareData.setcarID(car_id);
                                 ShareData.setoutstation_night(outstation_night);
-                                ShareData.setoutstation_per_day(outstation_per_day);
+                                ShareData.setoutstation_per_day(chauffeur_outstation_gatter_setter.getOut_km());
+                                ShareData.setextra(outstation_per_day);
                                 ShareData.setluggage(luggage);
                                 ShareData.setseats(car_seats);
                                 ShareData.setcarimage(car_image);
@@ -1447,9 +1449,9 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 String res = jsonObject.getString("response");
                                                                 if (res.equalsIgnoreCase("true")) {
-                                                                    mailidpopup(mailId, cid
+                                                                    mailidpopup(mailiddta, cid
                                                                     );
-                                                                    sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                                    sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                                 } else if (res.equalsIgnoreCase("false")) {
                                                                     Toast.makeText(ChauffeurDetailAndBook.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
 
@@ -1514,9 +1516,9 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                             JSONObject jsonObject = new JSONObject(response);
                                                             String res = jsonObject.getString("response");
                                                             if (res.equalsIgnoreCase("true")) {
-                                                                mailidpopup(mailId, cid
+                                                                mailidpopup(mailiddta, cid
                                                                 );
-                                                                sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                                sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                             } else if (res.equalsIgnoreCase("false")) {
                                                                 Toast.makeText(ChauffeurDetailAndBook.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
 

@@ -646,11 +646,12 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
                                 // refused by the other.
                                 if ((elapsedDays != 0 && elapsedHours >= 0 && elapsedMinutes >= 0) || (elapsedDays == 0 && elapsedHours >= 4 && elapsedMinutes > 0) || (elapsedDays == 0 && elapsedHours > 4 && elapsedMinutes >= 0)) {
 
-                                    // The chosen date, time and city id are kept in ShareData
-                                    // before the car request is sent.
+                                    // The chosen date, time, city name and city id are kept in
+                                    // ShareData before the car request is sent.
                                     ShareData.setstartdate(start_Date);
                                     ShareData.setstarttime(pickUp_time_value);
-                                    ShareData.setlocation(selectedloc);
+                                    ShareData.setlocation(pickup_location);
+                                    ShareData.setlocationid(selectedloc);
 
                                     web_service_call_Chauffer_Car(selectedloc, start_Date);
 

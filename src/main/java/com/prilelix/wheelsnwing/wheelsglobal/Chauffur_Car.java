@@ -82,6 +82,12 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
         location = intent.getStringExtra("location");
         date = intent.getStringExtra("date");
         city_id = intent.getStringExtra("city_id");
+        if (location == null) {
+            // reopened after login without extras: the search is in ShareData
+            location = ShareData.getlocation();
+            date = ShareData.getstartdate();
+            city_id = ShareData.getlocationId();
+        }
         switchprice = (SwitchCompat) findViewById(R.id.Switch);
         sharedPreferences = getSharedPreferences("maishawheelsandwings", 0);
         if (ShareData.chauffeur_car_local_data_list.size() == 0) {
@@ -381,7 +387,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                 ShareData.setcarimage(car_image);
                                 ShareData.setigst(sGST_ammount);
                                 ShareData.setcgst(cGST_ammount);
-                                ShareData.setserviceid("2");
+                                ShareData.setserviceid("1");
                                 ShareData.setstartdate(date);
                                 ShareData.setlocationid(city_id);
                                 ShareData.setugst(uGST_ammount);
@@ -403,7 +409,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                 ShareData.setcarimage(car_image);
                                 ShareData.setigst(sGST_ammountS[0]);
                                 ShareData.setcgst(cGST_ammountS[0]);
-                                ShareData.setserviceid("1");
+                                ShareData.setserviceid("2");
                                 ShareData.setstartdate(date);
                                 ShareData.setlocationid(city_id);
                                 ShareData.setugst(uGST_ammountS[0]);
@@ -529,8 +535,8 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                                     JSONObject jsonObject = new JSONObject(response);
                                                     String res = jsonObject.getString("response");
                                                     if (res.equalsIgnoreCase("true")) {
-                                                        mailidpopup(mailId, cid);
-                                                        sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                        mailidpopup(mailiddta, cid);
+                                                        sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                     } else if (res.equalsIgnoreCase("false")) {
                                                         Toast.makeText(Chauffur_Car.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
                                                     } else {
@@ -589,8 +595,8 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 String res = jsonObject.getString("response");
                                                 if (res.equalsIgnoreCase("true")) {
-                                                    mailidpopup(mailId, cid);
-                                                    sharedPreferences.edit().putString("emailid_verify_key", mailId).commit();
+                                                    mailidpopup(mailiddta, cid);
+                                                    sharedPreferences.edit().putString("loginemailkey", mailiddta).putString("emailid_verify_key", "Not verify").commit();
                                                 } else if (res.equalsIgnoreCase("false")) {
                                                     Toast.makeText(Chauffur_Car.this, "Please check your email id ", Toast.LENGTH_SHORT).show();
                                                 } else {
@@ -880,9 +886,10 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                     sharedPreferences.getString("address1", "");
                     String mobile_verify_value = sharedPreferences.getString("mobile_number_verify_key", "");
                     String mailId = sharedPreferences.getString("loginemailkey", "");
+                    cid = sharedPreferences.getString("customerkey", "");
                     if (mailId.equals("")) {
                         Intent intent = new Intent(Chauffur_Car.this, Registarion.class);
-                        intent.putExtra("flag", "remtal");
+                        intent.putExtra("flag", "rental");
                         startActivity(intent);
                         finish();
                     } else if (!mobile_verify_value.equalsIgnoreCase("verify")) {
@@ -969,7 +976,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                             }
                         });
                     } else {
-                        ShareData.setcarID(car_id);
+                        ShareData.setcarID(chauffeur_outstation_gatter_setter.getId());
                         ShareData.setcarname(car_name);
                         ShareData.setbasefaree(getPackasge_outstation);
                         ShareData.settotalfare(outstation_price);

@@ -202,6 +202,7 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
                         // Returning true consumes the key so the default back handling does not
                         // also run.
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+                            location_List.clear();
                             location_List.addAll(ShareData.spiner_pick_chauffeurlocation_list);
                             dialog.cancel();
                             return true;
@@ -384,7 +385,7 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
                         String localgsttype = jsonObject_cpackage80.getString("gst_type");
                         String localkms = jsonObject_cpackage80.getString("local_kms");
                         String localhr = jsonObject_cpackage80.getString("local_hrs");
-                        String localda = jsonObject_car_info.getString("local_da");
+                        String localda = jsonObject_cpackage80.getString("local_da");
                         Car_local car_infolocal=new Car_local(pckgeighty, percentageeighty, localcgst, localugst, localsgst, localeightykm, localgsttype,localkms,localhr,localda);
                         JSONArray jsonArrayoutstation=carshowdata.getJSONArray("outstation");
                         JSONObject jsonObject_cpackageoutstation=jsonArrayoutstation.getJSONObject(0);

@@ -204,6 +204,7 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
                         if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)
                                 && event.getAction() == KeyEvent.ACTION_UP
                                 && !event.isCanceled()) {
+                            location_List.clear();
                             location_List.addAll(ShareData.spiner_pick_chauffeurlocation_list);
                             arg0.cancel();
                             return true;
@@ -362,8 +363,8 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
                         String localgsttype = jsonObject_cpackage80.getString("gst_type");
                         String localkms = jsonObject_cpackage80.getString("local_kms");
                         String localhr = jsonObject_cpackage80.getString("local_hrs");
-                        // The DA value here is taken from the "transfer" entry's "local_da".
-                        String localda = jsonObject_car_info.getString("local_da");
+                        // The DA value here is taken from the "local" entry's "local_da".
+                        String localda = jsonObject_cpackage80.getString("local_da");
                         car_infolocal = new Car_local(pckgeighty, percentageeighty, localcgst, localugst, localsgst, localeightykm, localgsttype, localkms, localhr, localda);
                         JSONArray jsonArrayoutstation = carshowdata.getJSONArray("outstation");
                         JSONObject jsonObject_cpackageoutstation = jsonArrayoutstation.getJSONObject(0);

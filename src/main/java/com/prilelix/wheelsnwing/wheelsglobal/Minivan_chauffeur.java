@@ -215,6 +215,7 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
                     // press. Returning true consumes it so the dialog does not close twice.
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP
                             && !event.isCanceled()) {
+                        location_List.clear();
                         location_List.addAll(ShareData.spiner_pick_chauffeurlocation_list);
                         dialog.cancel();
                         return true;
@@ -442,7 +443,7 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
                                 String localgsttype = jsonObject_cpackage80.getString("gst_type");
                                 String localkms = jsonObject_cpackage80.getString("local_kms");
                                 String localhr = jsonObject_cpackage80.getString("local_hrs");
-                                String localda = jsonObject_car_info.getString("local_da");
+                                String localda = jsonObject_cpackage80.getString("local_da");
 
 
                                 Car_local car_infolocal = new Car_local(pckgeighty, percentageeighty, localcgst, localugst, localsgst, localeightykm, localgsttype

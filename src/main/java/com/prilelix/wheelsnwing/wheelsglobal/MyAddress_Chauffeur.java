@@ -127,7 +127,7 @@ public class MyAddress_Chauffeur extends Fragment {
                 state.setVisibility(View.VISIBLE);
                 strstate = "null";
                 state.setText(part6);
-            } catch (NullPointerException e) {
+            } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -346,7 +346,7 @@ public class MyAddress_Chauffeur extends Fragment {
 
         ShareData.progressShow(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://user.rides.example/services/book_selfcar.php",
+                ShareData.SERVER + "services/book_selfcar.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -438,7 +438,7 @@ public class MyAddress_Chauffeur extends Fragment {
     private void serivechecksum(final String res) {
         ShareData.progressShow(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://rides.example/services/paytm/generateChecksum.php",
+                ShareData.SERVER + "services/paytm/generateChecksum.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -549,7 +549,7 @@ public class MyAddress_Chauffeur extends Fragment {
 
         ShareData.progressShow(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://user.rides.example/services/book_chauffer.php",
+                ShareData.SERVER + "services/book_chauffer.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -564,9 +564,9 @@ public class MyAddress_Chauffeur extends Fragment {
                                 String access_code = "YOUR_CCAVENUE_ACCESS_CODE";
                                 String marchent_id = "YOUR_CCAVENUE_MERCHANT_ID";
                                 String currency = "INR";
-                                String redirect_url = "https://rides.example/services/android_cc/ccavResponseHandler.php";
-                                String cancel_url = "https://rides.example/services/android_cc/ccavResponseHandler.php";
-                                String rsa_url = "https://rides.example/services/android_cc/GetRSA.php";
+                                String redirect_url = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                                String cancel_url = ShareData.SERVER + "services/android_cc/ccavResponseHandler.php";
+                                String rsa_url = ShareData.SERVER + "services/android_cc/GetRSA.php";
                                 String mail = mailId;
                                 String type = "chauffeur";
                                 String toltalfare = String.valueOf(ShareData.gettotalfare());

@@ -212,6 +212,7 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
                             }
                         } else {
                             // An emptied search field shows every city from the shared list again.
+                            location_List.clear();
                             location_List.addAll(spiner_pick_chauffeurlocation_list);
                             adapter.notifyDataSetChanged();
                         }
@@ -233,6 +234,7 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
                         // canceled. Returning true consumes the event so the dialog's default back
                         // handling does not also run.
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+                            location_List.clear();
                             location_List.addAll(spiner_pick_chauffeurlocation_list);
                             dialog.cancel();
                             return true;
@@ -539,7 +541,7 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
                                 String localgsttype = jsonObject_cpackage80.getString("gst_type");
                                 String localkms = jsonObject_cpackage80.getString("local_kms");
                                 String localhr = jsonObject_cpackage80.getString("local_hrs");
-                                String localda = jsonObject_car_info.getString("local_da");
+                                String localda = jsonObject_cpackage80.getString("local_da");
 
 
                                 Car_local car_infolocal = new Car_local(pckgeighty, percentageeighty, localcgst, localugst, localsgst, localeightykm, localgsttype, localkms, localhr, localda);

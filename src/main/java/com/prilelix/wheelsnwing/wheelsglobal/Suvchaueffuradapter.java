@@ -172,13 +172,16 @@ public class Suvchaueffuradapter extends  RecyclerView.Adapter<Suvchaueffuradapt
                             // The ShareData type ("local", "transfer" or "outstation") always
                             // matches the price placed in "hourprice".
                             ShareData.settype("local");
+                            ShareData.setserviceid("1");
                         } else {
                             price = transfer.getTransferfourtykm();
                             ShareData.settype("transfer");
+                            ShareData.setserviceid("2");
                         }
                     } else {
                         price = outstation.getOutstationprice();
                         ShareData.settype("outstation");
+                        ShareData.setserviceid("3");
                     }
 
                     intent.putExtra("hourprice", price);
@@ -264,7 +267,7 @@ public class Suvchaueffuradapter extends  RecyclerView.Adapter<Suvchaueffuradapt
                             cgst_layout_row.setVisibility(View.VISIBLE);
                             cgst_layout.setVisibility(View.VISIBLE);
                             ugst.setText("SGST"+ "@"+ transfer.getPercentage());
-                            ugst_value.setText(transfer.getTransferugst());
+                            ugst_value.setText(transfer.getTransfersgst());
                             cgst.setText("CGST"+ "@"+ transfer.getPercentage());
                             cgst_value.setText(transfer.getTransfercgst());
                         }

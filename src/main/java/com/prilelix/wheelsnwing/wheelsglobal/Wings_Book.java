@@ -12,11 +12,33 @@ public class Wings_Book extends AppCompatActivity {
     }
 
     public static class RecyclerTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
-        public RecyclerTouchListener(android.content.Context context, android.support.v7.widget.RecyclerView recyclerView, ClickListener clickListener) {
+        private android.view.GestureDetector gestureDetector;
+        private ClickListener clickListener;
+
+        public RecyclerTouchListener(android.content.Context context, final android.support.v7.widget.RecyclerView recyclerView, final ClickListener clickListener) {
+            this.clickListener = clickListener;
+            gestureDetector = new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(android.view.MotionEvent e) {
+                    return true;
+                }
+
+                @Override
+                public void onLongPress(android.view.MotionEvent e) {
+                    android.view.View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    if (child != null && clickListener != null) {
+                        clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
+                    }
+                }
+            });
         }
 
         @Override
         public boolean onInterceptTouchEvent(android.support.v7.widget.RecyclerView rv, android.view.MotionEvent e) {
+            android.view.View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
+                clickListener.onClick(child, rv.getChildAdapterPosition(child));
+            }
             return false;
         }
 

@@ -143,7 +143,7 @@ public class MyAddress extends Fragment {
                 city.setText(citi);
                 statename.setText(part4);
             }
-            catch(NullPointerException e)
+            catch(ArrayIndexOutOfBoundsException e)
             {
                 e.printStackTrace();
 
