@@ -638,10 +638,10 @@ def c7_book_chauffer(p, r, mode="CCAvenue"):
     if not (u and city and car and date and when and city["available"] == "yes" and car["id"] in city["cars"]):
         return {"Order_id": "Failure"}
     date, when = date.strftime("%d/%m/%Y"), when.strftime("%H:%M")
-    # the package: the one whose total the app sends (ServiceTypeId "1"/"2" differ between callers)
+    # the package: ServiceTypeId "1" local 8 h/80 km, "2" transfer 4 h/40 km, "3" outstation; else the one whose total the app sends
     totals = {k: ch_pkg(car, city, k)[PKG_KEYS[k][1]] for k in PKG_KEYS if car.get(k)}
-    kind = next((k for k, t in totals.items() if fnum(t) == fnum(p.get("total_price"))), None)
-    kind = kind or ("outstation" if p.get("ServiceTypeId") == "3" else "local")
+    kind = {"1": "local", "2": "transfer", "3": "outstation"}.get(p.get("ServiceTypeId", "").strip())
+    kind = kind or next((k for k, t in totals.items() if fnum(t) == fnum(p.get("total_price"))), "local")
     if kind not in totals:
         return {"Order_id": "Failure"}
     for o in S["orders"].values():   # same request again (Volley retry): same order

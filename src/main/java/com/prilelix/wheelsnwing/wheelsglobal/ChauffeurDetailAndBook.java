@@ -263,7 +263,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 pickUp_time_value = spinner_startTime_list.get(position);
-                if (!edtstartdate.getText().toString().equals("")) {
+                if (!edtstartdate.getText().toString().equals("") && !pickUp_time_value.equals("select")) {
                     StringBuffer sb = new StringBuffer();
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.ENGLISH);
                     sb.append(edtstartdate.getText().toString()).append(" ").append(pickUp_time_value);

@@ -308,9 +308,9 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 pickUp_time_value = spinner_startTime_list.get(position);
 
-                // The time is checked only when a date is already shown. Otherwise the check runs
-                // again when booking.
-                if(!edtstartdate.getText().toString().equals("")){
+                // The time is checked only when a date is already shown and a time is chosen.
+                // Otherwise the check runs again when booking.
+                if(!edtstartdate.getText().toString().equals("") && !pickUp_time_value.equals("select")){
                     StringBuffer sb = new StringBuffer();
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH);
@@ -322,8 +322,8 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
 
                     try {
                         // The pattern must match the date text written by the date picker plus an
-                        // "HH:mm" spinner entry. When parsing fails, for example for the "select"
-                        // entry, the elapsed fields keep the values from the last successful call.
+                        // "HH:mm" spinner entry. When parsing fails, the elapsed fields keep the
+                        // values from the last successful call.
                         Date date1 = simpleDateFormat.parse(selectdate);
                         printDifference(date, date1);
                     } catch (ParseException e) {

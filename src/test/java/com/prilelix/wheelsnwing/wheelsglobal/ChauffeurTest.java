@@ -198,7 +198,64 @@ public class ChauffeurTest {
         assertEquals(ASHA, pay.getStringExtra("maili"));
     }
 
+    @Test
+    public void fleetByCityAndCategoryBooksThroughTheDetailScreen() throws Exception {
+        signIn();
+        ShareData.chauefurlistgettersetter.clear();
+        Main_Activitywheels host = Robolectric.buildActivity(Main_Activitywheels.class).setup().get();
+        host.findViewById(R.id.chauffeur_button).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.findViewById(R.id.fab).performClick();
+        host.findViewById(R.id.fab1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.Fullframlayout) instanceof Fleets_chauffeur_Fragment);
+        View all = All_Chauffeur.getInstance().getView();
+        // nothing loaded yet: the city overlay asks for a city
+        assertEquals(View.VISIBLE, all.findViewById(R.id.overlay_layout).getVisibility());
+        TestServer.waitFor(() -> ShareData.spiner_pick_chauffeurlocation_list.size() > 0);
+        all.findViewById(R.id.search_city).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        ((EditText) cities.findViewById(R.id.search_editText)).setText("Mum");
+        tap((RecyclerView) cities.findViewById(R.id.airport_recycler_view), 0);
+        TestServer.waitFor(() -> ShareData.chauefurlistgettersetter.size() == 4);
+        assertEquals(View.GONE, all.findViewById(R.id.overlay_layout).getVisibility());
+        RecyclerView rv = all.findViewById(R.id.recyclerview);
+
+        ((android.widget.CompoundButton) all.findViewById(R.id.Switch)).setChecked(true);
+        assertEquals(0, row(rv, 3).getHeight());                          // the BMW has no outstation package
+        ((android.widget.CompoundButton) all.findViewById(R.id.Switch)).setChecked(false);
+        View etios = row(rv, 0);
+        etios.findViewById(R.id.four).performClick();
+        etios.findViewById(R.id.bookbutton).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals("1050", detail.getStringExtra("hourprice"));
+        assertEquals("transfer", ShareData.gettype());
+        assertEquals("2", ShareData.getserviceid());
+
+        ChauffeurDetailAndBook book = Robolectric.buildActivity(ChauffeurDetailAndBook.class, detail).setup().get();
+        assertEquals("Mumbai", text(book, R.id.city_text));
+        pickDateAndTime(book.getWindow().getDecorView(), day(3), "10:00");
+        book.findViewById(R.id.bookcar).performClick();
+        TestServer.waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        assertEquals(Chauffeur_Car_Summery.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", ShareData.getlocationId());
+        assertEquals("4.00 Hrs and 40 Kms", text(Robolectric.buildActivity(Chauffeur_Car_Summery.class).setup().get(), R.id.package_limit));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Date from the picker, time from the spinner ("select", then 00:00 to 23:45), as on the search and detail screens. */
+    static void pickDateAndTime(View screen, String date, String time) {
+        screen.findViewById(R.id.startdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] d = date.split("/");
+        picker.updateDate(Integer.parseInt(d[2]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[0]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String[] t = time.split(":");
+        ((Spinner) screen.findViewById(R.id.textView)).setSelection(1 + Integer.parseInt(t[0]) * 4 + Integer.parseInt(t[1]) / 15);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("maishawheelsandwings", Context.MODE_PRIVATE);
@@ -235,8 +292,9 @@ public class ChauffeurTest {
     /** The chauffeur search as the user does it: city from the dialog, date from the picker, time, Book. */
     static Intent search(String city, String date, String time) throws Exception {
         Main_Activitywheels host = Robolectric.buildActivity(Main_Activitywheels.class).setup().get();
-        ChauffeurFragment search = new ChauffeurFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        host.findViewById(R.id.chauffeur_button).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        ChauffeurFragment search = (ChauffeurFragment) host.getSupportFragmentManager().findFragmentById(R.id.Fullframlayout);
         View view = search.getView();
         TestServer.waitFor(() -> search.spiner_pick_location_list.size() > 0);
         view.findViewById(R.id.spinpickuplocation).performClick();
@@ -246,14 +304,7 @@ public class ChauffeurTest {
         tap(rv, 0);
         assertEquals(city, text(view, R.id.city_text));
 
-        view.findViewById(R.id.startdate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String[] d = date.split("/");
-        picker.updateDate(Integer.parseInt(d[2]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[0]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Spinner times = view.findViewById(R.id.textView);
-        times.setSelection(search.spinner_startTime_list.indexOf(time));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickDateAndTime(view, date, time);
 
         view.findViewById(R.id.bookcar).performClick();
         TestServer.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
