@@ -36,8 +36,7 @@ public class ChauffeurRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
-        prefs().edit().clear().commit();
+        new ChauffeurTest().setUp();
     }
 
     /** A fleet card's Book, as Suvchaueffuradapter hands it on. */
