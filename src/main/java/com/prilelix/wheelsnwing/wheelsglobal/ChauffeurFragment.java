@@ -308,9 +308,9 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 pickUp_time_value = spinner_startTime_list.get(position);
 
-                // The time is checked only when a date is already shown. Otherwise the check runs
-                // again when booking.
-                if(!edtstartdate.getText().toString().equals("")){
+                // The time is checked only when a date is already shown and a time is chosen.
+                // Otherwise the check runs again when booking.
+                if(!edtstartdate.getText().toString().equals("") && !pickUp_time_value.equals("select")){
                     StringBuffer sb = new StringBuffer();
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH);
@@ -322,8 +322,8 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
 
                     try {
                         // The pattern must match the date text written by the date picker plus an
-                        // "HH:mm" spinner entry. When parsing fails, for example for the "select"
-                        // entry, the elapsed fields keep the values from the last successful call.
+                        // "HH:mm" spinner entry. When parsing fails, the elapsed fields keep the
+                        // values from the last successful call.
                         Date date1 = simpleDateFormat.parse(selectdate);
                         printDifference(date, date1);
                     } catch (ParseException e) {
@@ -646,11 +646,12 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
                                 // refused by the other.
                                 if ((elapsedDays != 0 && elapsedHours >= 0 && elapsedMinutes >= 0) || (elapsedDays == 0 && elapsedHours >= 4 && elapsedMinutes > 0) || (elapsedDays == 0 && elapsedHours > 4 && elapsedMinutes >= 0)) {
 
-                                    // The chosen date, time and city id are kept in ShareData
-                                    // before the car request is sent.
+                                    // The chosen date, time, city name and city id are kept in
+                                    // ShareData before the car request is sent.
                                     ShareData.setstartdate(start_Date);
                                     ShareData.setstarttime(pickUp_time_value);
-                                    ShareData.setlocation(selectedloc);
+                                    ShareData.setlocation(pickup_location);
+                                    ShareData.setlocationid(selectedloc);
 
                                     web_service_call_Chauffer_Car(selectedloc, start_Date);
 
