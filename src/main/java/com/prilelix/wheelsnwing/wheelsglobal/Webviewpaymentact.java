@@ -12,12 +12,7 @@ public class Webviewpaymentact extends WebViewActivity {
 
     @Override
     protected Intent resultIntent(String transStatus) {
-        Intent intent = new Intent(this, Transacsuccessfulcab.class);
-        intent.putExtra("transStatus", transStatus);
-        intent.putExtra("ordere", getIntent().getStringExtra("order_id"));
-        intent.putExtra("mailide", getIntent().getStringExtra("mail_id"));
-        intent.putExtra("type", getIntent().getStringExtra("type"));
-        intent.putExtra("modes", getIntent().getStringExtra("modes"));
-        return intent;
+        return super.resultIntent(transStatus).setClass(this, Transacsuccessfulcab.class)
+                .putExtra("modes", getIntent().getStringExtra("modes"));
     }
 }

@@ -283,8 +283,7 @@ public class CabTest {
         assertTrue(card.getStringExtra("rsa_key_url").startsWith(ShareData.SERVER));
 
         // The card page's outcome (declined here) is posted with its type and shown.
-        Webviewpaymentact web = Robolectric.buildActivity(Webviewpaymentact.class, card).get();
-        Intent result = web.resultIntent("Transaction Declined!");
+        Intent result = ChauffeurTest.gatewayAnswer(Webviewpaymentact.class, card);
         Transacsuccessfulcab outcome = Robolectric.buildActivity(Transacsuccessfulcab.class, result).setup().get();
         assertEquals("Transaction Failed ,please pay through cash", text(outcome.getWindow().getDecorView(), R.id.stat));
         TestServer.waitFor(() -> "Transaction Failed".equals(ShadowToast.getTextOfLatestToast()));

@@ -325,7 +325,11 @@ public class ChauffeurTest {
 
     /** The card payment: RSA key, post to the gateway, and its answer page as the web view would load it. */
     static Transacsuccessful pay(Intent pay) throws Exception {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
+        return Robolectric.buildActivity(Transacsuccessful.class, gatewayAnswer(WebViewActivity.class, pay)).setup().get();
+    }
+
+    static Intent gatewayAnswer(Class<? extends WebViewActivity> screen, Intent pay) throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(screen, pay).setup().get();
         WebView view = web.findViewById(R.id.webview);
         TestServer.waitFor(() -> shadowOf(view).getWebViewClient() != null);
         String handler = pay.getStringExtra("redirect_url");
@@ -338,7 +342,7 @@ public class ChauffeurTest {
         processHTML.invoke(js, page);
         Intent result = shadowOf(web).getNextStartedActivity();
         assertEquals("Transaction Declined!", result.getStringExtra("transStatus"));
-        return Robolectric.buildActivity(Transacsuccessful.class, result).setup().get();
+        return result;
     }
 
     static String post(String url, String form) throws Exception {

@@ -25,7 +25,12 @@ public final class TestServer {
         process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", String.valueOf(url.getPort()))
                 .directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true)
                 .redirectOutput(new File("target/server.log")).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                process.destroyForcibly().waitFor(); // the next test class starts its own
+            } catch (InterruptedException ignored) {
+            }
+        }));
         for (int i = 0; i < 100 && !answers(url); i++) Thread.sleep(100);
     }
 

@@ -39,8 +39,6 @@ public class WebViewActivity extends AppCompatActivity {
     Intent mainIntent;
     String vResponse, encVal;
     WebView webview;
-    /** The screen that shows the outcome; the cab payment names its own. */
-    protected Class<?> resultScreen = Transacsuccessful.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +119,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     /** The outcome for the result screen; a subclass may add its own keys. */
     protected Intent resultIntent(String transStatus) {
-        Intent intent = new Intent(getApplicationContext(), resultScreen);
+        Intent intent = new Intent(getApplicationContext(), Transacsuccessful.class);
         intent.putExtra("transStatus", transStatus);
         intent.putExtra("ordere", mainIntent.getStringExtra("order_id"));
         intent.putExtra("mailide", mainIntent.getStringExtra("maili"));
@@ -145,10 +143,5 @@ public class WebViewActivity extends AppCompatActivity {
             startActivity(resultIntent(status));
             finish();
         }
-    }
-
-    // Hook for the cab twin Webviewpaymentact: the screen that shows the payment outcome.
-    protected Intent resultIntent(String transStatus) {
-        return new Intent(this, com.prilelix.wheelsnwing.wheelsglobal.Transacsuccessful.class).putExtra("transStatus", transStatus);
     }
 }
