@@ -715,7 +715,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                             sharedPreferences.edit().putString("mobile_number_key", mobileNo_value).commit();
                                             sharedPreferences.edit().putString("mobile_number_code", code).commit();
                                             sharedPreferences.edit().putString("mobile_number_verify_key", "Verify").commit();
-                                            sharedPreferences.edit().putString("emailid_verify_key", "Verify").commit();
+                                            sharedPreferences.edit().putString("emailid_verify_key", "verify").commit();
                                             OTP_Popup.dismiss();
                                             Toast.makeText(ChauffeurDetailAndBook.this, "Mobile Verified", Toast.LENGTH_LONG).show();
                                         } else if (res.equals("success") && emailver.equalsIgnoreCase("no")) {

@@ -1259,7 +1259,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                             sharedPreferences.edit().putString("mobile_number_key", mobileNo_value).commit();
                                             sharedPreferences.edit().putString("mobile_number_code", code).commit();
                                             sharedPreferences.edit().putString("mobile_number_verify_key", "Verify").commit();
-                                            sharedPreferences.edit().putString("emailid_verify_key", "Verify").commit();
+                                            sharedPreferences.edit().putString("emailid_verify_key", "verify").commit();
                                             OTP_Popup.dismiss();
                                             Toast.makeText(Chauffur_Car.this, "Mobile Verified", Toast.LENGTH_LONG).show();
                                         } else if (res.equals("success") && emailver.equalsIgnoreCase("no")) {

@@ -94,6 +94,8 @@ public class AccountsTest {
         MobileSignup signup = Robolectric.buildActivity(MobileSignup.class,
                 new Intent().putExtra("flag", "splash").putExtra("action", "null")).setup().get();
         TestServer.waitFor(() -> ShareData.countrycodelist.contains("91"));
+        // the screen plays its video by number
+        assertEquals("wheelsnwing_video", signup.getResources().getResourceEntryName(2131689492));
         Spinner codes = signup.findViewById(R.id.spincountrycode);
         codes.setSelection(ShareData.countrycodelist.indexOf("91"));
         type(signup, R.id.fname, "Meera");

@@ -54,10 +54,6 @@ public class ChauffeurTest {
     public void setUp() throws Exception {
         TestServer.start();
         prefs().edit().clear().commit();
-        // a progress dialog an earlier test left open belongs to a window that is gone
-        java.lang.reflect.Field progress = ShareData.class.getDeclaredField("progressDialog");
-        progress.setAccessible(true);
-        progress.set(null, null);
     }
 
     // ------------------------------------------------------------------ jobs

@@ -49,10 +49,6 @@ public class ProfileTest {
     public void setUp() throws Exception {
         TestServer.start();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("maishawheelsandwings", Context.MODE_PRIVATE);
-        // the shared progress dialog may still belong to the window of an earlier test
-        java.lang.reflect.Field progress = ShareData.class.getDeclaredField("progressDialog");
-        progress.setAccessible(true);
-        progress.set(null, null);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -88,10 +88,6 @@ public class SelfDriveTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        // a progress dialog left by an earlier test class belongs to a window of that test
-        java.lang.reflect.Field progress = ShareData.class.getDeclaredField("progressDialog");
-        progress.setAccessible(true);
-        progress.set(null, null);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("maishawheelsandwings", Context.MODE_PRIVATE);
         // a Friday well ahead, so the rent has regular and premium days
         friday.add(Calendar.DAY_OF_MONTH, 14);
