@@ -808,7 +808,7 @@ def cab_book(p, r, uid, cid):
     bid = next_id("CB")
     b = {"booking_id": bid, "uid": uid, "cid": cid, "category": category, "cab_type": d["cab_type"], "driver_id": d["id"],
          "pick_lat": pts[0], "pick_lng": pts[1], "drop_lat": pts[2], "drop_lng": pts[3], "status": "CALL_DRIVER",
-         "booking_time": now_text(), "digit_code": "%04d" % secrets.randbelow(10000), "wait_min": 0, "toll": 0, "mcd_tax": 0,
+         "booking_time": now_text(), "digit_code": str(1000 + secrets.randbelow(9000)), "wait_min": 0, "toll": 0, "mcd_tax": 0,
          "pickup": nz(p.get("departure")), "dropoff": nz(p.get("destination")), "payment_mode": nz(p.get("payment_mode")),
          "rating": "null", "notes": "null", "reason": "null", "city": nz(p.get("city_name"))}
     S["cab"][bid] = b
@@ -1364,7 +1364,7 @@ def seed():
     for b in DATA["cab_bookings"]:
         d = DRIVERS[b["driver_id"]]
         S["cab"][b["booking_id"]] = dict({"uid": b["cid"], "cab_type": d["cab_type"], "notes": "null", "reason": "null",
-                                          "city": "null", "digit_code": "%04d" % secrets.randbelow(10000)}, **b)
+                                          "city": "null", "digit_code": str(1000 + secrets.randbelow(9000))}, **b)
 
 
 def main():
