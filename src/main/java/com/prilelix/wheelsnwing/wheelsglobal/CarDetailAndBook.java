@@ -39,7 +39,7 @@ public class CarDetailAndBook extends AppCompatActivity {
             }
         });
         if (savedInstanceState == null) {
-            SelfDriveFragment search = new SelfDriveFragment();
+            Main_Fragment search = new Main_Fragment();
             Bundle args = new Bundle();
             args.putString("car_name", ShareData.getcarname());
             search.setArguments(args);

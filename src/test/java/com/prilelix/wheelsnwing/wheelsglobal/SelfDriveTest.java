@@ -169,7 +169,7 @@ public class SelfDriveTest {
     @Test
     public void searchFromTheBookingTabShowsTheCarsAndKeepsTheSearch() throws Exception {
         Main_Activitywheels home = Robolectric.buildActivity(Main_Activitywheels.class).setup().get();
-        search(home.findViewById(R.id.selfdrive_container), 1);
+        search(home.findViewById(R.id.Fullframlayout), 1);
         Intent i = started();
         assertEquals(Fillter_Car.class.getName(), i.getComponent().getClassName());
         assertEquals("Delhi", ShareData.getLocationname());
@@ -194,7 +194,7 @@ public class SelfDriveTest {
 
         // an end before the start is refused
         ShadowToast.reset();
-        View form = home.findViewById(R.id.selfdrive_container);
+        View form = home.findViewById(R.id.Fullframlayout);
         pick(form.findViewById(R.id.enddate), -1);
         form.findViewById(R.id.searchcar).performClick();
         assertEquals("End must be after start", ShadowToast.getTextOfLatestToast());
