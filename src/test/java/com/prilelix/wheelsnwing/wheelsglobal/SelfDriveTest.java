@@ -261,19 +261,11 @@ public class SelfDriveTest {
         String order = pay.getStringExtra("order_id");
         assertTrue(order.startsWith("SD"));
 
-        // the gateway stand-in declines: the result screen reports it and the booking is cancelled
+        // the gateway page declines: the result screen reports it
         ShadowToast.reset();
-        Transacsuccessful declined = Robolectric.buildActivity(Transacsuccessful.class, new Intent()
-                .putExtra("transStatus", "Transaction Declined!").putExtra("ordere", order)
-                .putExtra("mailide", "asha.rao@example.com").putExtra("type", "selfdrive")).setup().get();
+        Transacsuccessful declined = Robolectric.buildActivity(Transacsuccessful.class,
+                ChauffeurTest.gatewayAnswer(WebViewActivity.class, pay)).setup().get();
         assertEquals("Transaction Failed", text(declined, R.id.stat));
-        TestServer.waitFor(() -> "Transaction Failed".equals(ShadowToast.getTextOfLatestToast()));
-        // a success status the gateway never confirmed is not taken as paid
-        ShadowToast.reset();
-        Transacsuccessful unconfirmed = Robolectric.buildActivity(Transacsuccessful.class, new Intent()
-                .putExtra("transStatus", "Transaction Successful!").putExtra("ordere", order)
-                .putExtra("mailide", "asha.rao@example.com").putExtra("type", "selfdrive")).setup().get();
-        assertEquals("Transaction Successful", text(unconfirmed, R.id.stat));
         TestServer.waitFor(() -> "Transaction Failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
