@@ -236,9 +236,7 @@ public class ShareData extends Application {
     public static void settoken(String s) { token = s; }
     public static String gettoken() { return token; }
     public static void setmodelid(String s) { modelid = s; }
-    public static String getmodelid() { return modelid; }
     public static void setpkg_id(String s) { pkg_id = s; }
-    public static String getpkg_id() { return pkg_id; }
     public static void setWeekendprice(String s) { Weekendprice = s; }
     public static String getWeekendprice() { return Weekendprice; }
     public static void setWeekprice(String s) { Weekprice = s; }
