@@ -1981,6 +1981,13 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
 
             mobile_verify_TV.setText(mobile_verify_value);
             mobile_verify_TV.setTextColor(getResources().getColor(R.color.red));
+            // A tap adds and verifies a mobile number (MobileRegister, then its OTP).
+            mobile_verify_TV.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, MobileRegister.class));
+                }
+            });
         } else {
 
             mobile_verify_TV.setText(mobile_verify_value);

@@ -175,8 +175,13 @@ public class AccountsTest {
         signUpByEmail(email);
         TestServer.get("verify?email=" + email);
         prefs().edit().putString("loginemailkey", email).commit();
-        MobileRegister register = Robolectric.buildActivity(MobileRegister.class,
-                new Intent().putExtra("number", "+" + number)).setup().get();
+        // from the profile tab, whose unverified mobile leads here
+        Main_Activitywheels home = Robolectric.buildActivity(Main_Activitywheels.class).setup().get();
+        home.findViewById(R.id.profile_layout).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.ed_mobile_verify).performClick();
+        MobileRegister register = Robolectric.buildActivity(MobileRegister.class, nextStarted(home)).setup().get();
+        type(register, R.id.mobile_number, "+" + number);
         register.findViewById(R.id.submit).performClick();
         Dialog confirm = dialogWith(R.id.ok);
         assertEquals("+" + number, ((TextView) confirm.findViewById(R.id.mobile_number)).getText().toString());
