@@ -49,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChauffeurTest {
     static final String ASHA = "asha.rao@example.com";
+    private static int users = (int) (System.currentTimeMillis() % 100000);
 
     @Before
     public void setUp() throws Exception {
@@ -107,7 +108,7 @@ public class ChauffeurTest {
         row(list.findViewById(R.id.recyclerview), 0).findViewById(R.id.bookbutton).performClick();
         Dialog number = ShadowDialog.getLatestDialog();
         TestServer.waitFor(() -> ((Spinner) number.findViewById(R.id.spincountrycode)).getCount() > 0);
-        String mobile = "98" + String.valueOf(System.nanoTime()).substring(0, 8);
+        String mobile = "98" + (10000000 + ++users);
         ((EditText) number.findViewById(R.id.number)).setText(mobile);
         number.findViewById(R.id.submint).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null);

@@ -42,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    private static int users = (int) (System.currentTimeMillis() % 100000);
+
     SharedPreferences prefs;
     String email;
 
@@ -356,7 +358,7 @@ public class ProfileTest {
         assertTrue(!card.findViewById(R.id.ed_email).isEnabled());
         TestServer.waitFor(() -> card.countrylist.size() > 0 && card.code != null);
 
-        String number = "97" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String number = "97" + (10000000 + ++users);
         ((EditText) card.findViewById(R.id.ed_mobile_number)).setText(number);
         card.findViewById(R.id.ed_mobile_verify).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.otp) != null);
@@ -475,7 +477,7 @@ public class ProfileTest {
     public void verifyAChangedMobileNumberByOtp() throws Exception {
         signIn();
         ProfileEdit edit = profileEdit();
-        String number = "98" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String number = "98" + (10000000 + ++users);
         ((EditText) edit.findViewById(R.id.ed_mobile_number)).setText(number);
         TextView verify = edit.findViewById(R.id.ed_mobile_verify);
         assertEquals(android.view.View.VISIBLE, verify.getVisibility());
