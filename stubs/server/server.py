@@ -866,7 +866,7 @@ def history_item(b, r):
     d, f = DRIVERS.get(b["driver_id"], {}), cab_fare(b)
     done = b["status"] == "Completed"
     m = (lambda v: money(v)) if done else (lambda v: "0")
-    rating = b["rating"] if b["rating"] != "null" else str(int(round(float(d.get("rating", 0)))))
+    rating = b["rating"] if b["rating"] != "null" else "0"
     return {"booking_id": b["booking_id"], "driver_name": nz(d.get("name")), "rating": rating,
             "booking_status": b["status"], "image": img_url(r, d.get("image")), "payment_mode": b["payment_mode"],
             "car_model": nz(d.get("car_model")), "booking_time": b["booking_time"], "total": m(f["total"]),
@@ -898,12 +898,7 @@ def k7_ride_payment(p, r):
                           "trip_fare": f["trip_fare"], "sub_total": f["sub_total"]}]}
 
 
-# K8: declared in Api.java, called by nothing yet (their Gson classes are missing; names chosen here)
-
-def k8_ride_now_again(p, r):
-    b = S["cab"].get(p.get("booking_id", "").strip())
-    return {"Details": [cab_details(b, r)] if b else []}
-
+# K8: the cab calls the app makes through Retrofit (Api.java)
 
 def k8_current_booking(p, r):
     u = user_of(p.get("email_id"))
@@ -912,11 +907,6 @@ def k8_current_booking(p, r):
                               dropoff=b["dropoff"], pick_lat=str(b["pick_lat"]), pick_lng=str(b["pick_lng"]),
                               drop_lat=str(b["drop_lat"]), drop_lng=str(b["drop_lng"]), booking_time=b["booking_time"],
                               distance="%.1f" % cab_fare(b)["distance"]) for b in rides]}
-
-
-def k8_booking_cancel_new(p, r):
-    ok, msg = cab_cancel(p.get("booking_id"), p.get("reason"), p.get("uid", "").strip())
-    return {"response": "True" if ok else "False", "message": msg}
 
 
 def k8_rating_details(p, r):
@@ -942,15 +932,6 @@ def k8_update_rating(p, r):
         return {"response": "False", "message": "Only completed rides can be rated (1 to 5)"}
     b.update(rating=str(int(round(stars))), notes=nz(p.get("notes")))
     return {"response": "True", "message": "Thank you for rating your ride"}
-
-
-def k8_cities(p, r):
-    return {"response": [dict(c, lat=str(c["lat"]), lng=str(c["lng"])) for c in CAB["cities"]]}
-
-
-def k8_fetch_loc(p, r):
-    d = DRIVERS.get(p.get("uid", "").strip())
-    return {"response": [{"driver_id": d["id"], "lat": str(d["lat"]), "lng": str(d["lng"])}] if d else []}
 
 
 def k8_ride_now_new(p, r):
@@ -1120,7 +1101,7 @@ def y2_generate_checksum(p, r):
     params = {k: v for k, v in p.items() if k != "CHECKSUMHASH"}
     msg = "|".join(params[k] for k in sorted(params)).encode("utf-8")
     digest = base64.b64encode(hmac.new(SECRET, msg, hashlib.sha256).digest()).decode()
-    return {"CHECKSUMHASH": digest, "ORDER_ID": nz(p.get("ORDER_ID")), "payt_STATUS": "1"}
+    return {"CHECKSUMHASH": digest, "ORDER_ID": nz(p.get("ORDER_ID"))}
 
 
 def rsa_keypair(bits=1024):
@@ -1281,11 +1262,9 @@ ROUTES = {
     "services/selfdrive_cities.php": sd_cities, "services/selfdrive_car_search.php": sd_car_search,
     "services/selfdrive_fleet.php": sd_fleet, "services/book_selfdrive.php": sd_book,
     "cab_services/user_bookings.php": k6_user_bookings, "cab_services/ride_payment.php": k7_ride_payment,
-    "cab_services/ride_now_again.php": k8_ride_now_again, "cab_services/current_booking_new.php": k8_current_booking,
-    "cab_services/booking_cancel_new.php": k8_booking_cancel_new, "cab_services/rating_details.php": k8_rating_details,
-    "cab_services/update_rating_new.php": k8_update_rating, "cab_services/cities.php": k8_cities,
-    "cab_services/fetch_loc.php": k8_fetch_loc, "cab_services/ride_now_new.php": k8_ride_now_new,
-    "cab_services/update_number_new.php": a14_update_number, "cab_services/check_cab.php": k8_check_cab,
+    "cab_services/current_booking_new.php": k8_current_booking, "cab_services/rating_details.php": k8_rating_details,
+    "cab_services/update_rating_new.php": k8_update_rating, "cab_services/ride_now_new.php": k8_ride_now_new,
+    "cab_services/check_cab.php": k8_check_cab,
     "cab_services/check_availability": k8_check_availability,
     "esstel/crm/golbollivechat/send_message.php": h1_send_message,
     "maps/api/geocode/json": g1_geocode, "maps/api/staticmap": g2_staticmap, "places/search": places_search,

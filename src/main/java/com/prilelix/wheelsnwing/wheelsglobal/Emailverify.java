@@ -69,8 +69,6 @@ public class Emailverify extends AppCompatActivity{
         email=getIntent().getStringExtra("emailid");
         flag=getIntent().getStringExtra("flag");
         action=getIntent().getStringExtra("action");
-        if (flag == null) flag = "";
-        if (action == null) action = "null";
 
         txtresend=(TextView)findViewById(R.id.txtresend);
         txtverifytxt=(TextView)findViewById(R.id.verifytxt);

@@ -785,7 +785,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
                                     // price_flage[0] starts as "11". A row whose spinner never
                                     // reported a selection therefore passes both checks and books
-                                    // with the current loc_id.
+                                    // with the location its spinner shows.
                                     if (price_flage[0].equalsIgnoreCase("Choose Nearest Location")) {
                                         Toast.makeText(context, "Please choose nearest location first", Toast.LENGTH_LONG).show();
                                     }

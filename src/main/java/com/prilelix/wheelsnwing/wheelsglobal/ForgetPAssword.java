@@ -90,8 +90,6 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
 
         flag = getIntent().getStringExtra("flag");
         action = getIntent().getStringExtra("action");
-        if (flag == null) flag = "";
-        if (action == null) action = "null";
 
 
         facbookLogin.setOnClickListener(this);

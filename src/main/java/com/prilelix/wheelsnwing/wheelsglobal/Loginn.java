@@ -64,8 +64,6 @@ public class Loginn extends AppCompatActivity {
         forgot=(TextView)findViewById(R.id.forgot);
         flag=getIntent().getStringExtra("flag");
         action=getIntent().getStringExtra("action");
-        if (flag == null) flag = "";
-        if (action == null) action = "null";
 
         videoview =(VideoView)findViewById(R.id.videoView);
 

@@ -77,7 +77,6 @@ public class Mobileotp extends AppCompatActivity {
         code = getIntent().getStringExtra("code");
         flag = getIntent().getStringExtra("flag");
         action = getIntent().getStringExtra("action");
-        if (action == null) action = "null";
 
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override

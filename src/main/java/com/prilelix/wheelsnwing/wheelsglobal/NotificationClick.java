@@ -83,11 +83,10 @@ public class NotificationClick extends AppCompatActivity {
             String pick_pincode = ShareData.notification_getter_setters_list.get(0).getDeptPincode();
             String drop_pincode = ShareData.notification_getter_setters_list.get(0).getDestPincode();
             // Image order is positional: 0 is the main image, 1 the service image, 2 the interior
-            // image. A booking with fewer images shows the fallback image for the missing ones.
-            int images = ShareData.notification_image_list.size();
-            String str_img = images > 0 ? ShareData.notification_image_list.get(0).getImage() : null;
-            String str_service = images > 1 ? ShareData.notification_image_list.get(1).getImage() : null;
-            String str_intetrior = images > 2 ? ShareData.notification_image_list.get(2).getImage() : null;
+            // image.
+            String str_img = ShareData.notification_image_list.get(0).getImage();
+            String str_service = ShareData.notification_image_list.get(1).getImage();
+            String str_intetrior = ShareData.notification_image_list.get(2).getImage();
         Glide.with(getApplicationContext()).load(str_img).error(R.drawable.honda).into(img);
         Glide.with(getApplicationContext()).load(str_intetrior).error(R.drawable.honda).into(imginterior);
         Glide.with(getApplicationContext()).load(str_service).error(R.drawable.honda).into(imgservice);

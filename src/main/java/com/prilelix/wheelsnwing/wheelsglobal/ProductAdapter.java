@@ -64,8 +64,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         holder.bind(product, listener);
 
         holder.textViewTitle.setText(product.getDriverName());
-        // The rating must be a number string such as "4" or "4.5"; null makes parseFloat throw.
-        holder.textViewRating.setRating(Float.parseFloat(product.getRating()));
+        // The rating must be a plain integer string; null or a decimal such as "4.5" makes
+        // parseInt throw NumberFormatException.
+        holder.textViewRating.setRating(Integer.parseInt(product.getRating()));
         holder.textViewRating.setEnabled(false);
         // INVISIBLE keeps the views' space in the row, so a ride without a driver keeps the same
         // row height.

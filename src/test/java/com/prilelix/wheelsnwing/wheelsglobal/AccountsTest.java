@@ -149,7 +149,7 @@ public class AccountsTest {
     @Test
     public void socialLoginOpensTheSdksAndStoresTheGoogleAccount() throws Exception {
         String email = "google" + (++users) + "@example.com";
-        ForgetPAssword screen = Robolectric.buildActivity(ForgetPAssword.class, new Intent()).setup().get();
+        ForgetPAssword screen = Robolectric.buildActivity(ForgetPAssword.class, fromHub()).setup().get();
         screen.findViewById(R.id.login_facebook).performClick();
         assertEquals("com.facebook.FacebookActivity",
                 shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -228,7 +228,7 @@ public class AccountsTest {
 
     @Test
     public void loginRulesWrongPasswordUnverifiedAndChauffeurReturn() throws Exception {
-        Loginn login = Robolectric.buildActivity(Loginn.class).setup().get();
+        Loginn login = Robolectric.buildActivity(Loginn.class, fromHub()).setup().get();
         login.findViewById(R.id.login).performClick();
         assertEquals("Check your mail Id", ShadowToast.getTextOfLatestToast());
         type(login, R.id.email, "asha.rao@example.com");
@@ -245,7 +245,7 @@ public class AccountsTest {
         login.findViewById(R.id.login).performClick();
         waitToast("Please verify your Email Id");
 
-        login = Robolectric.buildActivity(Loginn.class, new Intent().putExtra("flag", "rental")).setup().get();
+        login = Robolectric.buildActivity(Loginn.class, fromHub().putExtra("flag", "rental")).setup().get();
         type(login, R.id.email, "9876543210");
         type(login, R.id.password, "asha1234");
         login.findViewById(R.id.login).performClick();
@@ -254,7 +254,7 @@ public class AccountsTest {
 
     @Test
     public void signUpRulesBadEmailUnverifiedContinueAndAlreadyRegistered() throws Exception {
-        Register register = Robolectric.buildActivity(Register.class, new Intent()).setup().get();
+        Register register = Robolectric.buildActivity(Register.class, fromHub()).setup().get();
         type(register, R.id.fname, "Ravi");
         type(register, R.id.emailid, "ravi@example.com");
         register.findViewById(R.id.signup).performClick();
@@ -274,7 +274,7 @@ public class AccountsTest {
         assertEquals("null", hub.getStringExtra("action"));
 
         TestServer.get("verify?email=" + email);
-        register = Robolectric.buildActivity(Register.class, new Intent()).setup().get();
+        register = Robolectric.buildActivity(Register.class, fromHub()).setup().get();
         type(register, R.id.fname, "Ravi");
         type(register, R.id.lname, "Kumar");
         type(register, R.id.emailid, email);
@@ -286,12 +286,12 @@ public class AccountsTest {
 
     @Test
     public void otpRulesWrongCodeUnknownNumberAndWrongAttachCode() throws Exception {
-        Mobileotp otp = Robolectric.buildActivity(Mobileotp.class, new Intent()
+        Mobileotp otp = Robolectric.buildActivity(Mobileotp.class, fromHub()
                 .putExtra("code", "91").putExtra("mobile", "9876543210")).setup().get();
         type(otp, R.id.edtDigitCode, "0000x");
         otp.findViewById(R.id.signup).performClick();
         waitToast("Enter Wrong OTP");
-        otp = Robolectric.buildActivity(Mobileotp.class, new Intent()
+        otp = Robolectric.buildActivity(Mobileotp.class, fromHub()
                 .putExtra("code", "91").putExtra("mobile", "1112223334")).setup().get();
         otp.findViewById(R.id.skip).performClick();
         waitToast("Your Number is not registered,Please try again ");
@@ -320,7 +320,7 @@ public class AccountsTest {
         assertEquals(Loginn.class.getName(), nextStarted(forgot).getComponent().getClassName());
 
         String mobile = "97" + (10000000 + ++users);
-        MobileSignup signup = Robolectric.buildActivity(MobileSignup.class, new Intent()).setup().get();
+        MobileSignup signup = Robolectric.buildActivity(MobileSignup.class, fromHub()).setup().get();
         TestServer.waitFor(() -> ShareData.countrycodelist.contains("91"));
         ((Spinner) signup.findViewById(R.id.spincountrycode)).setSelection(0);
         type(signup, R.id.fname, "Meera");
@@ -364,6 +364,11 @@ public class AccountsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The extras that the Registarion hub hands on when it was opened without any. */
+    private static Intent fromHub() {
+        return new Intent().putExtra("flag", "").putExtra("action", "null");
+    }
+
     private static void waitToast(String text) throws Exception {
         TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -378,7 +383,7 @@ public class AccountsTest {
 
     /** Signs up through the e-mail form and returns the intent that opens the verification screen. */
     private static Intent signUpByEmail(String email) throws Exception {
-        Register register = Robolectric.buildActivity(Register.class, new Intent()).setup().get();
+        Register register = Robolectric.buildActivity(Register.class, fromHub()).setup().get();
         type(register, R.id.fname, "Ravi");
         type(register, R.id.lname, "Kumar");
         type(register, R.id.emailid, email);

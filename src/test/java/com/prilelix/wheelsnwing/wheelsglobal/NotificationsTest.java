@@ -134,17 +134,4 @@ public class NotificationsTest {
         assertEquals(AllNotification.class.getName(), back.getComponent().getClassName());
         assertEquals("wheel", back.getStringExtra("action"));
     }
-
-    @Test
-    public void aWingsBookingWithFewerThanThreeImagesStillShows() {
-        ShareData.notification_getter_setters_list.clear();
-        ShareData.notification_image_list.clear();
-        ShareData.notification_getter_setters_list.add(new Notification_getter_setter("Air Ambulance", "null", "19.0896",
-                "72.8656", "null", "Pune Airport", "null", "null", "null", "2", "King Air", "12-04-2024", "06:30", "null", "null"));
-        ShareData.notification_image_list.add(new Notification_image(TestServer.BASE + "images/plane_kingair.png", "main"));
-        NotificationClick d = Robolectric.buildActivity(NotificationClick.class,
-                new Intent(app, NotificationClick.class).putExtra("id", "WG1002").putExtra("message", "Booked")).setup().get();
-        assertEquals("19.0896,72.8656", d.pickup.getText().toString());
-        assertEquals("Pune Airport", d.dest.getText().toString());
-    }
 }

@@ -416,8 +416,8 @@ public class FinalPayment extends AppCompatActivity {
 
         ShareData.progressShow(this);
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(30000, TimeUnit.MILLISECONDS)
-                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000, TimeUnit.SECONDS)
+                .readTimeout(30000, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit=new Retrofit.Builder()
                 .baseUrl(ShareData.SERVER + "cab_services/")
