@@ -1061,9 +1061,9 @@ def n1_notification_detail(p, r):
 
 def n2_notification_detail_wheel(p, r):
     oid, email = p.get("order_id", "").strip(), p.get("email", "").strip().lower()
-    for s in DATA["selfdrive_bookings"]:
+    for s in DATA["selfdrive_bookings"] + list(S["selfdrive"].values()):   # seeded, and booked since
         if s["order_id"] == oid and (not email or s["email"].lower() == email):
-            item = {k: v for k, v in s.items() if k not in ("email", "order_id")}
+            item = {k: s[k] for k in ("car_name", "pickup_location", "Picup_datetime", "Drop_datetime", "total_fare")}
             return {"response": [dict(item, image=img_url(r, s["image"]))]}
     o = S["orders"].get(oid)   # chauffeur orders are car bookings too
     if o and (not email or o["email"].lower() == email):

@@ -34,7 +34,8 @@ public class NotificationsTest {
     }
 
     /** Hands the app the message a GCM push of a booking would bring. */
-    void push(String type, String orderId, String title, String message) {
+    static void push(String type, String orderId, String title, String message) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent i = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
                 .addCategory(app.getPackageName())
                 .putExtra("type", type).putExtra("order_id", orderId).putExtra("title", title)
@@ -43,14 +44,14 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    <T extends Fragment> T page(AllNotification a, Class<T> kind) {
+    static <T extends Fragment> T page(AllNotification a, Class<T> kind) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(f)) return kind.cast(f);
         }
         throw new AssertionError(kind + " not shown");
     }
 
-    void tapFirstRow(RecyclerView rec) {
+    static void tapFirstRow(RecyclerView rec) {
         rec.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rec.layout(0, 0, 1080, 1920);

@@ -267,6 +267,16 @@ public class SelfDriveTest {
                 ChauffeurTest.gatewayAnswer(WebViewActivity.class, pay)).setup().get();
         assertEquals("Transaction Failed", text(declined, R.id.stat));
         TestServer.waitFor(() -> "Transaction Failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the booking's notification opens that booking from the notification centre
+        NotificationsTest.push("wheel", order, "Payment pending", "Your Maruti Swift is not paid yet");
+        AllNotification centre = Robolectric.buildActivity(AllNotification.class, new Intent().putExtra("action", "wheel")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        NotificationsTest.tapFirstRow(NotificationsTest.page(centre, WheelNotification.class).mRecyclerView);
+        TestServer.waitFor(centre::isFinishing);
+        WheelNotificationClick booked = next(WheelNotificationClick.class);
+        assertEquals("Booking Id: " + order, booked.bookid.getText().toString());
+        assertEquals("Total Price: \u20B912328", booked.txtprice.getText().toString());
     }
 
     @Test
@@ -294,6 +304,8 @@ public class SelfDriveTest {
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Bookrentalcarfrag summary = next(Bookrentalcarfrag.class);
         assertEquals("Delivery to: 12  Connaught Place  Delhi Delhi", text(summary, R.id.location));
+        assertEquals("Loss damage waiver: ₹ 300", text(summary, R.id.ldw));   // the Swift's own, not the last row's
+        assertEquals("Refundable deposit: ₹ 5000", text(summary, R.id.deposit));
         assertEquals("Delhi", prefs.getString("state_key", ""));
 
         // from the summary: the saved address goes back to the address form, filled in

@@ -349,6 +349,8 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                     modelid = filter_car_getter_setter.getModelid();
                     kmlimit = filter_car_getter_setter.getKm_limit();
                     afterlimit = filter_car_getter_setter.getAfter_limit();
+                    ldw = filter_car_getter_setter.getLdw();
+                    refunsecurity = filter_car_getter_setter.getRefundable();
                     startdate = startDate;
                     enddate = endDate;
                     startime = start_hh_mm;
