@@ -1178,8 +1178,14 @@ def places_matching(text, both_ways=False):
 
 
 def g1_geocode(p, r):
-    found = places_matching(p.get("address"), both_ways=True)
-    return {"results": [{"formatted_address": pl["address"], "geometry": {"location": {"lat": pl["lat"], "lng": pl["lng"]}}}
+    """Places by name (address=...), or the place nearest a point (latlng=lat,lng), with their address parts."""
+    at = [fnum(v) for v in p.get("latlng", "").split(",")]
+    if len(at) == 2 and None not in at:
+        found = sorted(DATA["places"], key=lambda pl: km(at[0], at[1], pl["lat"], pl["lng"]))[:1]
+    else:
+        found = places_matching(p.get("address"), both_ways=True)
+    return {"results": [{"formatted_address": pl["address"], "geometry": {"location": {"lat": pl["lat"], "lng": pl["lng"]}},
+                         "name": pl["name"], "locality": pl["locality"], "city": pl["city"], "state": pl["state"]}
                         for pl in found], "status": "OK" if found else "ZERO_RESULTS"}
 
 

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +19,6 @@ import com.prilelix.wheelsnwing.wheelsglobal.Adapter.Custom_Location;
 import com.prilelix.wheelsnwing.wheelsglobal.Adapter.WebViewActivity;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -47,43 +38,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SelfDriveTest.ServerGeocoder.class, qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp")
 public class SelfDriveTest {
     SharedPreferences prefs;
     Calendar friday = Calendar.getInstance();
-
-    /** The device geocoder, answered from the replacement server's geocode lookup (test only). */
-    @Implements(Geocoder.class)
-    public static class ServerGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) throws Exception {
-            JSONArray found = TestServer.get("maps/api/geocode/json?address=" + URLEncoder.encode(name, "UTF-8")).getJSONArray("results");
-            List<Address> list = new ArrayList<>();
-            for (int i = 0; i < found.length() && i < max; i++) {
-                JSONObject at = found.getJSONObject(i).getJSONObject("geometry").getJSONObject("location");
-                list.add(address(at.getDouble("lat"), at.getDouble("lng")));
-            }
-            return list;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            List<Address> list = new ArrayList<>();
-            list.add(address(lat, lng));
-            return list;
-        }
-
-        static Address address(double lat, double lng) {
-            Address a = new Address(Locale.ENGLISH);
-            a.setLatitude(lat);
-            a.setLongitude(lng);
-            a.setAddressLine(0, "Janpath");
-            a.setSubLocality("Connaught Place");
-            a.setLocality("Delhi");
-            a.setAdminArea("NCT of Delhi");
-            return a;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -290,11 +248,15 @@ public class SelfDriveTest {
         Custom_Location address = next(Custom_Location.class);
         assertEquals("28.6448", address.getIntent().getStringExtra("wheelat"));
         assertEquals("Delhi", text(address, R.id.cityname));
-        // the map tab's city address fills the form with city and state in their places
+        // the map tab finds a place and fills the form from the place nearest to it
+        ((EditText) address.findViewById(R.id.place_autocomplete_search_input)).setText("India Gate");
+        address.findViewById(R.id.place_autocomplete_search_button).performClick();
+        TestServer.waitFor(() -> text(address, R.id.txtplace).equals("Rajpath New Delhi Delhi"));
         address.findViewById(R.id.submitloc).performClick();
         Custom_Location mapped = next(Custom_Location.class);
-        assertEquals("NCT of Delhi", text(mapped, R.id.statename));
-        assertEquals("Delhi", text(mapped, R.id.cityname));
+        assertEquals("Rajpath", text(mapped, R.id.locality));
+        assertEquals("Delhi", text(mapped, R.id.statename));
+        assertEquals("New Delhi", text(mapped, R.id.cityname));
 
         // a Mumbai locality is out of range of the Delhi car
         type(mapped, "12", "Bandra West", "Delhi");
@@ -303,7 +265,7 @@ public class SelfDriveTest {
         type(mapped, "12", "Connaught Place", "Delhi");
         TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Bookrentalcarfrag summary = next(Bookrentalcarfrag.class);
-        assertEquals("Delivery to: 12  Connaught Place  Delhi Delhi", text(summary, R.id.location));
+        assertEquals("Delivery to: 12  Connaught Place  New Delhi Delhi", text(summary, R.id.location));
         assertEquals("Loss damage waiver: ₹ 300", text(summary, R.id.ldw));   // the Swift's own, not the last row's
         assertEquals("Refundable deposit: ₹ 5000", text(summary, R.id.deposit));
         assertEquals("Delhi", prefs.getString("state_key", ""));
@@ -311,7 +273,7 @@ public class SelfDriveTest {
         // from the summary: the saved address goes back to the address form, filled in
         summary.findViewById(R.id.delivery).performClick();
         Show_Paid_Address paid = next(Show_Paid_Address.class);
-        assertEquals("12  Connaught Place  Delhi Delhi", text(paid, R.id.paid_address));
+        assertEquals("12  Connaught Place  New Delhi Delhi", text(paid, R.id.paid_address));
         paid.findViewById(R.id.useaddress).performClick();
         Custom_Location again = next(Custom_Location.class);
         assertEquals("Connaught Place", text(again, R.id.locality));
