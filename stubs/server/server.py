@@ -999,6 +999,10 @@ def wing_bookings():
     return DATA["wing_bookings"] + list(S["wings"].values())
 
 
+def selfdrive_bookings():
+    return DATA["selfdrive_bookings"] + list(S["selfdrive"].values())
+
+
 def w1_wing_history(p, r):
     email = p.get("email_id", "").strip().lower()
     rides = [wing_item(w, r) for w in wing_bookings() if email and w["email"].lower() == email]
@@ -1061,7 +1065,7 @@ def n1_notification_detail(p, r):
 
 def n2_notification_detail_wheel(p, r):
     oid, email = p.get("order_id", "").strip(), p.get("email", "").strip().lower()
-    for s in DATA["selfdrive_bookings"] + list(S["selfdrive"].values()):   # seeded, and booked since
+    for s in selfdrive_bookings():
         if s["order_id"] == oid and (not email or s["email"].lower() == email):
             item = {k: s[k] for k in ("car_name", "pickup_location", "Picup_datetime", "Drop_datetime", "total_fare")}
             return {"response": [dict(item, image=img_url(r, s["image"]))]}
@@ -1078,8 +1082,8 @@ def n2_notification_detail_wheel(p, r):
 
 def find_order(oid):
     oid = (oid or "").strip()
-    selfdrive = next((s for s in DATA["selfdrive_bookings"] if s["order_id"] == oid), None)
-    return S["orders"].get(oid) or S["cab"].get(oid) or S["selfdrive"].get(oid) or selfdrive
+    selfdrive = next((s for s in selfdrive_bookings() if s["order_id"] == oid), None)
+    return S["orders"].get(oid) or S["cab"].get(oid) or selfdrive
 
 
 def y1_payment(p, r):

@@ -6,18 +6,12 @@ package com.prilelix.wheelsnwing.wheelsglobal;
 import android.location.Address;
 import android.location.Geocoder;
 
-import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
-
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +31,8 @@ public class ServerGeocoder {
     }
 
     private static List<Address> lookup(String query, int maxResults) throws IOException {
-        try (InputStream in = new URL(ShareData.SERVER + "maps/api/geocode/json?" + query).openStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            JSONArray results = new JSONObject(body.toString("UTF-8")).getJSONArray("results");
+        try {
+            JSONArray results = TestServer.get("maps/api/geocode/json?" + query).getJSONArray("results");
             List<Address> addresses = new ArrayList<>();
             for (int i = 0; i < results.length() && i < maxResults; i++) {
                 JSONObject place = results.getJSONObject(i);
@@ -57,8 +48,8 @@ public class ServerGeocoder {
                 addresses.add(address);
             }
             return addresses;
-        } catch (JSONException e) {
-            throw new IOException("Unreadable geocoder answer", e);
+        } catch (Exception e) {
+            throw new IOException("No answer from the geocoder", e);
         }
     }
 }
