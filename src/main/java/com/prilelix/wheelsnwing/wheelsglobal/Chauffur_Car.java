@@ -848,7 +848,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                     type.setText("Outstation");
                     package_cost.setText("₹ " + getPackasge_outstation);
                     ext_above_250_kms.setText("₹ " + outstation_km + " per kms");
-                    chauffeur_Allowance_Per_day.setText("₹ " + outstation_per_day);
+                    chauffeur_Allowance_Per_day.setText("₹ " + outstation_daa);
                     chauffeur_Allowance_Per_night.setText("Chauffeur Allowance Per Night : ₹ " + outstation_night);
 
 

@@ -217,6 +217,7 @@ String pickup_lat;
         sub_total =  b.getString("sub_total");
         rating  = b.getString("rating");
 
+        textViewRatingss.setRating(Integer.parseInt(rating));
         // The bar is display-only, so the user cannot change it.
         textViewRatingss.setEnabled(false);
 

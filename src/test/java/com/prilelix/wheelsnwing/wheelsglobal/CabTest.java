@@ -295,11 +295,15 @@ public class CabTest {
         AppCompatActivity activity = host(new MyRides());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> list.getChildCount() >= 2);
-        View cancelled = null;
+        View cancelled = null, rated = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.tv_cancelled).equals("Cancelled")) cancelled = list.getChildAt(i);
+            if (((RatingBar) list.getChildAt(i).findViewById(R.id.textViewRating)).getRating() == 5) rated = list.getChildAt(i);
         }
         assertNotNull(cancelled);
+        rated.performClick();
+        MoreDetailsActivity five = Robolectric.buildActivity(MoreDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(5, ((RatingBar) five.findViewById(R.id.textViewRatingss)).getRating(), 0);
         cancelled.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoreDetailsActivity.class.getName(), detail.getComponent().getClassName());

@@ -87,6 +87,8 @@ public class ChauffeurTest {
         ((android.widget.CompoundButton) list.findViewById(R.id.Switch)).setChecked(true);
         TestServer.waitFor(() -> ShareData.chauffeur_car_outstation_data_list.size() > 0);
         assertEquals("₹ 2887.50", text(row(rv, 0), R.id.car_rent));
+        row(rv, 0).findViewById(R.id.infobutton).performClick();
+        assertEquals("₹ 300", text(ShadowDialog.getLatestDialog(), R.id.chauffeur_Allowance_Per_day));
     }
 
     @Test

@@ -146,6 +146,13 @@ public class SelfDriveTest {
         assertEquals("CGST@14  ₹  714", ((TextView) info.findViewById(R.id.info_cgst)).getText().toString());
         assertEquals("Total: ₹ 6528", ((TextView) info.findViewById(R.id.info_total)).getText().toString());
 
+        // the Honda City's row (300 km limit) recycled for the Swift (no limit)
+        RecyclerView.ViewHolder city = ((RecyclerView) f.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1);
+        f.mAdapter.bindViewHolder(city, 0);
+        assertEquals("Full to Full", ((TextView) city.itemView.findViewById(R.id.fuel_capacity)).getText().toString());
+        assertEquals(View.VISIBLE, city.itemView.findViewById(R.id.fulltofullImage).getVisibility());
+        assertEquals("", ((TextView) city.itemView.findViewById(R.id.fulltofulltextView)).getText().toString());
+
         // reopened after login without extras: the same search again
         final Fillter_Car again = Robolectric.buildActivity(Fillter_Car.class).setup().get();
         TestServer.waitFor(() -> again.mAdapter.getItemCount() == 5);

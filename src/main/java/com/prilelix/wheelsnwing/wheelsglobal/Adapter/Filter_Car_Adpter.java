@@ -600,8 +600,10 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
         if (kmlimit.equalsIgnoreCase("no")){
 
             holder.fulltofullayot.setVisibility(View.VISIBLE);
+            holder.fulltofullImage.setVisibility(View.VISIBLE);
             holder.FuelCapacity.setText("Full to Full");
             holder.kmlayout.setVisibility(View.VISIBLE);
+            holder.fulltofulltext.setText("");
 
 
 
