@@ -56,8 +56,7 @@ public class MovieAdpterCab2 extends RecyclerView.Adapter<MovieAdpterCab2.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final User_Ride_stimate userData = moviesList.get(position);
         // getCabType() must be non-null, and in this branch so must getCategory(). A category not
-        // listed below only sets the icon; the text and visibility keep whatever the reused holder
-        // last showed.
+        // listed below is shown like micro and mini.
         if (userData.getCabType().equals("ola")) {
             holder.cabIcon.setImageResource(R.drawable.ola);
             // Price range: 120 and 150 give "₹ 120-150".
@@ -115,14 +114,22 @@ public class MovieAdpterCab2 extends RecyclerView.Adapter<MovieAdpterCab2.MyView
                 holder.secondRate.setVisibility(View.VISIBLE);
                 holder.secondKm.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.minTime.setText("1 min");
+                holder.cabType.setText(userData.getCategory());
+                holder.firstRate.setText(first_Rate);
+                holder.firstKm.setText(first_Km);
+                holder.secondRate.setVisibility(View.VISIBLE);
+                holder.secondKm.setVisibility(View.VISIBLE);
             }
         } else if (userData.getCabType().equals("kaabit")) {
-            // This branch and the fallback leave secondRate and secondKm as the reused holder had
-            // them.
+            // This branch and the fallback show secondRate and secondKm.
             String first_Rate = "₹ " + userData.getEstimate();
             String first_Km = "approx. fare";
             holder.minTime.setText(userData.getDuration());
             holder.cabIcon.setImageResource(R.drawable.logo);
+            holder.secondRate.setVisibility(View.VISIBLE);
+            holder.secondKm.setVisibility(View.VISIBLE);
             holder.cabType.setText(userData.getCategory());
             holder.firstRate.setText(first_Rate);
             holder.firstKm.setText(first_Km);
@@ -134,6 +141,8 @@ public class MovieAdpterCab2 extends RecyclerView.Adapter<MovieAdpterCab2.MyView
             System.out.println("product id=" + userData.getProduct_id());
             holder.cabIcon.setImageResource(R.drawable.uber);
             holder.cabType.setText(userData.getDisplay_name());
+            holder.secondRate.setVisibility(View.VISIBLE);
+            holder.secondKm.setVisibility(View.VISIBLE);
             holder.firstRate.setText(first_Rate);
             holder.firstKm.setText(first_Km);
 
