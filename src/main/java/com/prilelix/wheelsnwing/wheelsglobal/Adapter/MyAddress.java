@@ -323,9 +323,13 @@ public class MyAddress extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue =Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        if (countryQueue == null) {
+            countryQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        countryQueue.add(stringRequest);
     }
+
+    private static RequestQueue countryQueue;
     /**
      * Uses only the first geocoder match. With no match, an empty address or an exception, nothing
      * further happens and no message is shown.
@@ -335,20 +339,35 @@ public class MyAddress extends Fragment {
             return;
         }
 
-        try {
-            geocoder = new Geocoder(context);
-            List<Address> addressList = geocoder.getFromLocationName(addresscomplete, 1);
-            if (addressList != null && addressList.size() > 0) {
-                Double lat = addressList.get(0).getLatitude();
-                Double lng = addressList.get(0).getLongitude();
-                lati=String.valueOf(lat);
-                longit=String.valueOf(lng);
-
-                new Placeservice(context,lati,longit,MyAddress.this).execute();
+        geocoder = new Geocoder(context);
+        final String query = addresscomplete;
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... voids) {
+                try {
+                    return geocoder.getFromLocationName(query, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> addressList) {
+                try {
+                    if (addressList != null && addressList.size() > 0) {
+                        Double lat = addressList.get(0).getLatitude();
+                        Double lng = addressList.get(0).getLongitude();
+                        lati=String.valueOf(lat);
+                        longit=String.valueOf(lng);
+
+                        new Placeservice(context,lati,longit,MyAddress.this).execute();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.execute();
     }
     /**
      * Range check for the geocoded address. Inside this class lati/longit are its own fields,
@@ -445,6 +464,8 @@ public class MyAddress extends Fragment {
                         Intent intent1=new Intent(MyAddress.this.getActivity(),Bookrentalcarfrag.class);
                         // The next screen gets the joined address and custom mode, with con_flag
                         // passed through as received.
+                        intent1.putExtra("wheelat", lat);
+                        intent1.putExtra("wheelong", longi);
                         intent1.putExtra("addresscomp",addresscomplete);
                         intent1.putExtra("loc_flag","custom");
                         intent1.putExtra("con_flag",flag);
