@@ -114,9 +114,9 @@ public class SUVcaradapter extends BaseAdapter {
                 ShareData.settransmission(transmission);
                 ShareData.setcategory(cat);
                 // Price mode is read back from the shown text. "/Day" stores the daily price
-                // without the rupee sign, e.g. "2000/Day". Anything else stores the hourly price
-                // with it, e.g. "₹ 150/hr".
-                if (hourprice.getText().toString().contains("/Day")){
+                // without the rupee sign, e.g. "2000/Day", as does an empty hourly price. Anything
+                // else stores the hourly price with it, e.g. "₹ 150/hr".
+                if (hourprice.getText().toString().contains("/Day") || hourlyprice.equals("")){
                     ShareData.setprice(dailyprice+"/Day");
 
                 }else {
