@@ -114,6 +114,8 @@ public class WebViewActivity extends AppCompatActivity {
             webview.postUrl(mainIntent.getStringExtra("redirect_url"), postData.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(WebViewActivity.this, "Payment could not be started", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
