@@ -68,10 +68,12 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
     String flag, locationflag;
     String pickup_drop_location;
     /**
-     * Set in onCreateView, so getInstance() returns null until the first view is created, and
-     * after that the fragment whose view was created most recently.
+     * Set in onCreateView and cleared in onDestroy, so getInstance() returns null until the first
+     * view is created and after that fragment is destroyed, and otherwise the fragment whose view
+     * was created most recently.
      */
     public static All_Chauffeur instance;
+    private static RequestQueue sRequestQueue;
     LinearLayout searchcity, overlay, nodata;
     String city, flagchau;
     @Override
@@ -249,6 +251,14 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -358,6 +368,7 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(myContext, "Could not load the city list", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -365,9 +376,10 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(myContext, "Could not load the city list", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue(myContext);
         // Caching is turned off so each call fetches the list fresh.
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -384,6 +396,13 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
     public static All_Chauffeur getInstance() {
         return instance;
+    }
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     private void showSnack(boolean isConnected) {
@@ -435,8 +454,8 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
                         try {
                             JSONObject jresponse = new JSONObject(response);
                             // The response must be a JSON object holding a "Chauffeur" array. A
-                            // missing key throws JSONException, which stops the parse and leaves
-                            // the overlay, adapter and no-data view as they were.
+                            // missing key throws JSONException, which stops the parse, empties
+                            // the list and shows the no-data view.
                             JSONArray carlist = jresponse.getJSONArray("Chauffeur");
                             for (int i = 0; i < carlist.length(); i++) {
                                 JSONObject carshowdata = carlist.getJSONObject(i);
@@ -525,6 +544,11 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ShareData.chauefurlistgettersetter.clear();
+                            allcaradpter = new Allchauefuradapters(myContext, ShareData.chauefurlistgettersetter, flag);
+                            recyclerView.setAdapter(allcaradpter);
+                            nodata.setVisibility(View.VISIBLE);
+                            Toast.makeText(context, "somthing went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -543,8 +567,8 @@ public class All_Chauffeur extends Fragment implements CompoundButton.OnCheckedC
                 return params;
             }
         };
-        // A new request queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One shared request queue is used for all calls.
+        RequestQueue requestQueue = getRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
