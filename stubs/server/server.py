@@ -1308,7 +1308,7 @@ class Handler(BaseHTTPRequestHandler):
         if body and "multipart" not in ctype:
             m = re.search(r"charset=([\w-]+)", ctype, re.I)
             p.update(parse_qsl(body.decode("latin-1"), keep_blank_values=True, encoding=m.group(1) if m else "latin-1"))
-        return {k.strip(): v for k, v in p.items()}   # Api.java has "current_date " with a trailing space
+        return p
 
     def answer(self, status, body, ctype):
         self.send_response(status)

@@ -102,8 +102,8 @@ public interface Api {
             ,@Field("city_name")String cityName
             ,@Field("departure")String departureDateandTime
             ,@Field("destination")String destination
-            ,@Field("current_date ")String currentDate
-            ,@Field("current_time ")String currentTime
+            ,@Field("current_date")String currentDate
+            ,@Field("current_time")String currentTime
             ,@Field("time")long time
             ,@Field("payment_mode")String payment_option
     );
