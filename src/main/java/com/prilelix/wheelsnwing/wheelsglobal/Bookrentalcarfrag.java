@@ -38,6 +38,7 @@ public class Bookrentalcarfrag extends AppCompatActivity {
     String addresscomp, con_flag, loc_flag, amount;
     SharedPreferences sharedPreferences;
     Context context;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,15 @@ public class Bookrentalcarfrag extends AppCompatActivity {
                 Bookselfcar();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     private boolean delivery() {
@@ -141,12 +151,14 @@ public class Bookrentalcarfrag extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Booking failed, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Booking failed, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -161,7 +173,9 @@ public class Bookrentalcarfrag extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
