@@ -51,6 +51,7 @@ public class Chauffeur extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String mailId;
     String googleaddress = "Not Found";
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,6 +147,14 @@ public class Chauffeur extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
     private void BookChauffeur_car() {
         ShareData.progressShow(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.SERVER + "services/book_chauffer.php", new Response.Listener<String>() {
@@ -181,9 +190,12 @@ public class Chauffeur extends AppCompatActivity {
                         startActivity(intent);
                         finish();
 
+                    } else {
+                        Toast.makeText(context, "Booking failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Booking failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -220,7 +232,9 @@ public class Chauffeur extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
@@ -259,10 +273,14 @@ public class Chauffeur extends AppCompatActivity {
             br.close();
 
         } catch (Exception e) {
-
+            Log.d("Exception while downloading url", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
@@ -323,6 +341,7 @@ public class Chauffeur extends AppCompatActivity {
 
             // Parsing failed, nothing to read
             if (list == null) {
+                Toast.makeText(context, "Unable to find location, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
 
