@@ -88,6 +88,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
     Calendar newDate;
     List<String> countrycodelist = new ArrayList<>();
     CountrycodeAdapter countrycodeadapter;
+    private RequestQueue fleetRequestQueue;
 
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState) {
@@ -271,7 +272,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                     Date date2 = null;
                     try {
                         date2 = sdf.parse(selectdate);
-                        printDifference(date, date2);
+                        printDifference(new Date(), date2);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -366,7 +367,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                             Date date2 = null;
                             try {
                                 date2 = sdf.parse(selectdate);
-                                printDifference(date, date2);
+                                printDifference(new Date(), date2);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -430,6 +431,10 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                 @Override
                                                 public void onClick(View v) {
                                                     mobileNo_value = numbereditxt.getText().toString();
+                                                    if (code == null) {
+                                                        Toast.makeText(ChauffeurDetailAndBook.this, "Check your connection", Toast.LENGTH_SHORT).show();
+                                                        return;
+                                                    }
                                                     if (!mobileNo_value.equals("")) {
                                                         ShareData.progressShow(ChauffeurDetailAndBook.this
                                                         );
@@ -581,6 +586,10 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                                 @Override
                                                 public void onClick(View v) {
                                                     mailiddta = numbereditxt.getText().toString();
+                                                    if (mailiddta.equals("")) {
+                                                        Toast.makeText(ChauffeurDetailAndBook.this, "Please enter valid EmailId", Toast.LENGTH_SHORT).show();
+                                                        return;
+                                                    }
                                                     ShareData.progressShow(ChauffeurDetailAndBook.this);
                                                     StringRequest stringRequest = new StringRequest(Request.Method.POST,
                                                             ShareData.UPDATE_email,
@@ -939,6 +948,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray res = jsonObject.getJSONArray("code");
+                            countrycodelist.clear();
                             for (int i = 0; i < res.length(); i++) {
                                 countrycodelist.add(String.valueOf(res.getInt(i)));
                                 countrycodeadapter.notifyDataSetChanged();
@@ -951,6 +961,7 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(ChauffeurDetailAndBook.this, "Check your connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1068,6 +1079,8 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        ShareData.progressDismish();
+                        Toast.makeText(ChauffeurDetailAndBook.this, "Check your connection", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -1082,22 +1095,31 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue( context);
+        if (fleetRequestQueue == null) {
+            fleetRequestQueue = Volley.newRequestQueue( context);
+        }
         stringRequest.setShouldCache(false);
-        requestQueue.add(stringRequest);
+        fleetRequestQueue.add(stringRequest);
 
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (relative.getVisibility() == View.VISIBLE) {
-            finish();
+            super.onBackPressed();
         } else {
             relative.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.GONE);
         }
         relative.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fleetRequestQueue != null) {
+            fleetRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     //Adapter For Chauffer Car Details
@@ -1336,6 +1358,10 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
                                     @Override
                                     public void onClick(View v) {
                                         mobileNo_value = numbereditxt.getText().toString();
+                                        if (code == null) {
+                                            Toast.makeText(ChauffeurDetailAndBook.this, "Check your connection", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         if (!mobileNo_value.equals("")) {
                                             ShareData.progressShow(ChauffeurDetailAndBook.this
                                             );

@@ -95,6 +95,12 @@ public class ChauffeurRulesTest {
         RecyclerView alternatives = book.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> alternatives.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, book.findViewById(R.id.bokcar).getVisibility());
+        book.onBackPressed();                                              // back returns to the detail
+        assertEquals(false, book.isFinishing());
+        assertEquals(View.VISIBLE, book.findViewById(R.id.bokcar).getVisibility());
+        assertEquals(View.GONE, alternatives.getVisibility());
+        book.findViewById(R.id.bookcar).performClick();
+        TestServer.waitFor(() -> alternatives.getVisibility() == View.VISIBLE);
         View xuv = row(alternatives, 0);
         assertEquals("Mahindra XUV500", text(xuv, R.id.car_name));
         assertEquals(1, alternatives.getAdapter().getItemCount());
