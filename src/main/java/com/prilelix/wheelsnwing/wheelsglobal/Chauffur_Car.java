@@ -61,6 +61,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
     String code;
     List<String> countrycodelist = new ArrayList<>();
     CountrycodeAdapter countrycodeadapter;
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,6 +105,21 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
             recyclerview.setAdapter(chauffeur_car_adapter);
         }
         switchprice.setOnCheckedChangeListener(this);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
     }
 
     @Override
@@ -188,6 +204,9 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                 }
                                 chauffeur_outstation_car_adapter.notifyDataSetChanged();
 
+                            } else {
+                                nodata.setVisibility(View.VISIBLE);
+                                recyclerview.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -208,7 +227,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -492,7 +511,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                                 return params;
                                             }
                                         };
-                                        RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                                        RequestQueue requestQueue = getRequestQueue();
                                         stringRequest.setShouldCache(false);
                                         requestQueue.add(stringRequest);
                                     } else {
@@ -561,7 +580,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                                 return params;
                                             }
                                         };
-                                        RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                                        RequestQueue requestQueue = getRequestQueue();
                                         stringRequest.setShouldCache(false);
                                         requestQueue.add(stringRequest);
                                     } else {
@@ -586,6 +605,10 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                 @Override
                                 public void onClick(View view) {
                                     mailiddta = numbereditxt.getText().toString();
+                                    if (mailiddta.equals("")) {
+                                        Toast.makeText(Chauffur_Car.this, "Please enter valid EmailId", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     ShareData.progressShow(Chauffur_Car.this);
                                     StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.UPDATE_email, new Response.Listener<String>() {
                                         @Override
@@ -621,7 +644,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                             return params;
                                         }
                                     };
-                                    RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                                    RequestQueue requestQueue = getRequestQueue();
                                     stringRequest.setShouldCache(false);
                                     requestQueue.add(stringRequest);
                                 }
@@ -727,6 +750,11 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    holder.progressbar_layout.setVisibility(View.GONE);
+                                    holder.iv_fill.setVisibility(View.VISIBLE);
+                                    holder.iv_empty.setVisibility(View.GONE);
+                                    holder.ivcust_fill.setVisibility(View.GONE);
+                                    holder.ivcust_empty.setVisibility(View.VISIBLE);
                                 }
                             }) {
                         @Override
@@ -738,7 +766,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                             return map;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                    RequestQueue requestQueue = getRequestQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
                 }
@@ -968,7 +996,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                                             return params;
                                         }
                                     };
-                                    RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                                    RequestQueue requestQueue = getRequestQueue();
                                     requestQueue.add(stringRequest);
                                 } else {
                                     Toast.makeText(Chauffur_Car.this, "Enter Mobile Number", Toast.LENGTH_LONG).show();
@@ -1087,7 +1115,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                     }
                 };
 
-                RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                RequestQueue requestQueue = getRequestQueue();
                 stringRequest.setShouldCache(false);
                 requestQueue.add(stringRequest);
             }
@@ -1182,7 +1210,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                         return params;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                RequestQueue requestQueue = getRequestQueue();
                 stringRequest.setShouldCache(false);
                 requestQueue.add(stringRequest);
             }
@@ -1196,6 +1224,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray res = jsonObject.getJSONArray("code");
+                    countrycodelist.clear();
                     for (int i = 0; i < res.length(); i++) {
                         countrycodelist.add(String.valueOf(res.getInt(i)));
                         countrycodeadapter.notifyDataSetChanged();
@@ -1216,7 +1245,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1290,7 +1319,7 @@ public class Chauffur_Car extends AppCompatActivity implements CompoundButton.On
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(Chauffur_Car.this);
+                    RequestQueue requestQueue = getRequestQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
                 } else {

@@ -1360,10 +1360,9 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
     }
 
     /**
-     * Fetches the country codes into countrycodelist. The list is only appended to and never
-     * cleared, so every call adds the whole set again. Each entry is read with getInt, so a
-     * non-integer entry throws, ends the loop and keeps the codes added before it. A failed
-     * request is ignored.
+     * Fetches the country codes into countrycodelist, cleared first. Each entry is read with
+     * getInt, so a non-integer entry throws, ends the loop and keeps the codes added before it. A
+     * failed request is ignored.
      */
     private void Countrycode() {
 
@@ -1377,6 +1376,7 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray res = jsonObject.getJSONArray("code");
+                    countrycodelist.clear();
                     for (int i = 0; i < res.length(); i++) {
 
 
