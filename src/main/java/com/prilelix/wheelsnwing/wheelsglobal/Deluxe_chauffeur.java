@@ -66,6 +66,7 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
     List<Location_Gatter_setter> location_List;
     String pickup_drop_location,locationflag,city,pickup_location = "";
     ArrayList<Chauffeurfleet_gatter_setter> carsuvlistgettersetter=new ArrayList<>();
+    RequestQueue volleyqueue;
     public Deluxe_chauffeur() {
         location_List = new ArrayList<>();
     }
@@ -281,24 +282,42 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(context,"somthing went wrong",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
-
+                Toast.makeText(context,"somthing went wrong",Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        // Caching is off, so each opening of the dialog fetches the list again. A new request
-        // queue is created for every call.
+        RequestQueue requestQueue = getRequestQueue(context);
+        // Caching is off, so each opening of the dialog fetches the list again. The fragment's
+        // request queue is reused across calls.
         sr.setShouldCache(false);
         requestQueue.add(sr);
     }
 
     public static Deluxe_chauffeur getInstance() {
         return instance;
+    }
+
+    private RequestQueue getRequestQueue(Context context) {
+        if (volleyqueue == null) {
+            volleyqueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return volleyqueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (volleyqueue != null) {
+            volleyqueue.stop();
+            volleyqueue = null;
+        }
+        super.onDestroy();
     }
 
     //set the overlay view
@@ -420,7 +439,8 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    ShareData.chauefurlistgettersetter.clear();
+                    Toast.makeText(context,"somthing went wrong",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -439,7 +459,7 @@ public class Deluxe_chauffeur extends Fragment implements CompoundButton.OnCheck
             }
         };
 
-        RequestQueue requestQueue=Volley.newRequestQueue(context);
+        RequestQueue requestQueue=getRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
