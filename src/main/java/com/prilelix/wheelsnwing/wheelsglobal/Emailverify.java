@@ -60,6 +60,7 @@ public class Emailverify extends AppCompatActivity{
     Button btncontinue;
     SharedPreferences sharedPreferences;
     String deviceId;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -305,6 +306,8 @@ public class Emailverify extends AppCompatActivity{
                 }
                 System.out.print(responseString);
 
+            } else {
+                Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -345,6 +348,7 @@ public class Emailverify extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -354,9 +358,19 @@ public class Emailverify extends AppCompatActivity{
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private boolean isFirstTime()
