@@ -57,6 +57,7 @@ public class Emailverifyprofile extends AppCompatActivity
     SharedPreferences sharedPreferences;
     LinearLayout changemail,alreadyaccount;
     String email,deviceId,action,cid,flag;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -155,6 +156,7 @@ public class Emailverifyprofile extends AppCompatActivity
 
 
                     e1.printStackTrace();
+                    Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -162,6 +164,7 @@ public class Emailverifyprofile extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -175,12 +178,22 @@ public class Emailverifyprofile extends AppCompatActivity
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     private boolean isFirstTime() {
         SharedPreferences preferences = this.getPreferences(Context.MODE_PRIVATE);
@@ -260,6 +273,9 @@ public class Emailverifyprofile extends AppCompatActivity
                 e.printStackTrace();
 
                 return false;
+            }
+            finally {
+                httpclient.getConnectionManager().shutdown();
             }
             System.out.println("check registeredContectList" + responseBody);
             return true;
@@ -375,6 +391,7 @@ public class Emailverifyprofile extends AppCompatActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                 }
 
                 System.out.print(responseString);
