@@ -33,6 +33,7 @@ import org.json.JSONObject;
  */
 public class Fillter_Car extends AppCompatActivity {
     private static Fillter_Car instance;
+    private static RequestQueue requestQueue;
     public RecyclerView.Adapter mAdapter;
     // car position for the delivery range check: the hub of the search city
     public static String wheelat, wheelong;
@@ -101,12 +102,15 @@ public class Fillter_Car extends AppCompatActivity {
                             mAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.notifyDataSetChanged();
+                            Toast.makeText(context, "Unable to load cars, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Unable to load cars, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -121,7 +125,9 @@ public class Fillter_Car extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
