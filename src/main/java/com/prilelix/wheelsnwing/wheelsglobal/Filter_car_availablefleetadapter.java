@@ -339,6 +339,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                     modelid = filter_car_getter_setter.getModelid();
                     kmlimit=filter_car_getter_setter.getKm_limit();
                     afterlimit=filter_car_getter_setter.getAfter_limit();
+                    ldw = filter_car_getter_setter.getLdw();
+                    refunsecurity = filter_car_getter_setter.getRefundable();
                     startdate=start_date;
                     enddate=end_date;
                     startime=pickuptime1;
@@ -524,7 +526,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                                                 return params;
                                             }
                                         };
-                                        RequestQueue requestQueue= Volley.newRequestQueue(context);
+                                        RequestQueue requestQueue= getRequestQueue();
                                         stringRequest.setShouldCache(false);
                                         requestQueue.add(stringRequest);
                                     }else {
@@ -566,6 +568,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
         // For example, kmlimit "300" and afterlimit "10" give "300 then ₹ 10Km/hr".
         if(kmlimit.equalsIgnoreCase("no")) {
             holder.fulltofullayot.setVisibility(View.VISIBLE);
+            holder.fulltofullImage.setVisibility(View.VISIBLE);
+            holder.fulltofulltext.setText("");
             holder.FuelCapacity.setText("Full to Full");
             holder.kmlayout.setVisibility(View.VISIBLE);
             holder.fulltofullImage.setOnClickListener(new View.OnClickListener() {
@@ -742,8 +746,8 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
 
-                                // Both keys must be present. A missing key throws, the exception
-                                // is only printed, and the tap has no further effect.
+                                // Both keys must be present. A missing key throws and a
+                                // message is shown.
                                 String emailhiden = jsonObject.getString("email_id");
                                 String emailverify = jsonObject.getString("email_verified");
 
@@ -828,6 +832,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "Check your connection", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -835,6 +840,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ShareData.progressDismish();
+                            Toast.makeText(context, "Check your connection", Toast.LENGTH_SHORT).show();
                         }
                     }) {
                         @Override
@@ -844,7 +850,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = getRequestQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
 
@@ -980,7 +986,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                                                 return params;
                                             }
                                         };
-                                        RequestQueue requestQueue= Volley.newRequestQueue(context);
+                                        RequestQueue requestQueue= getRequestQueue();
                                         requestQueue.add(stringRequest);
                                     }else {
 
@@ -1106,9 +1112,18 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                 return params;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        RequestQueue requestQueue= getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
+    }
+
+    RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
