@@ -267,7 +267,7 @@ public class Fleets_chauffeur_Fragment extends Fragment {
      * text, and they currently equal the category strings used as filters.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(Main_Activitywheels.getInstance().getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new All_Chauffeur(), "ALL");
         adapter.addFragment(new Sedan_Chauffeur(), "Sedan");
         adapter.addFragment(new Minivan_chauffeur(), "Mini Van");
