@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -19,7 +20,9 @@ import com.android.volley.toolbox.Volley;
 import com.prilelix.wheelsnwing.wheelsglobal.database.Cars;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -35,6 +38,7 @@ public class Fleets_fragments extends Fragment {
     TabLayout tabLayout;
     final Fragment[] pagers = {new Allcar_pager(), new Hatchbackcar_pager(), new Luxarycar_pager(), new Muvcar_pager(), new Suvcar_pager()};
     final String[] titles = {"ALL", "Hatchback", "Luxury", "MUV", "SUV"};
+    private static RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,16 +58,22 @@ public class Fleets_fragments extends Fragment {
                         ShareData.progressDismish();
                         try {
                             JSONArray cars = new JSONObject(response).getJSONArray("Cars");
-                            ShareData.carlistgettersetter.clear();
+                            List<Cars> fleet = new ArrayList<>();
                             for (int i = 0; i < cars.length(); i++) {
                                 JSONObject car = cars.getJSONObject(i);
-                                ShareData.carlistgettersetter.add(new Cars(R.layout.allcar_fragment, car.getString("name"),
+                                fleet.add(new Cars(R.layout.allcar_fragment, car.getString("name"),
                                         car.getString("type"), car.getString("luggage"), car.getString("transmission"),
                                         car.getString("seats"), car.getString("category"), car.getString("image"),
                                         car.getString("daily_price"), car.getString("hourly_price")));
                             }
+                            ShareData.carlistgettersetter.clear();
+                            ShareData.carlistgettersetter.addAll(fleet);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), "Could not load the fleet", Toast.LENGTH_LONG).show();
+                            }
+                            return;
                         }
                         if (isAdded()) {
                             // the pagers read the list when their views are made, so they come after it
@@ -100,7 +110,9 @@ public class Fleets_fragments extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
