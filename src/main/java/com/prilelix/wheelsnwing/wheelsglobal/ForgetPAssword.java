@@ -68,6 +68,8 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
 
     Context context;
 
+    private RequestQueue mRequestQueue;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,6 +120,7 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
                                             signIn_Google(Name, FEmail);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(context, "Login Error", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -241,7 +244,7 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -470,7 +473,7 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
                                             }
                                         };
 
-                                        RequestQueue requestQueue = Volley.newRequestQueue(ForgetPAssword.this);
+                                        RequestQueue requestQueue = getRequestQueue();
                                         stringRequest.setShouldCache(false);
                                         requestQueue.add(stringRequest);
 
@@ -499,6 +502,7 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -512,7 +516,7 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -538,6 +542,22 @@ public class ForgetPAssword extends AppCompatActivity implements View.OnClickLis
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
