@@ -73,6 +73,7 @@ public class HistoryAllCabs extends Fragment {
             @Override
             public void onResponse(Call<UserHistory> call, Response<UserHistory> response) {
                 ShareData.progressDismish();
+                if(response.body()==null) return;
                 userCabData=response.body().getUserCabData();
                 // An empty history shows the tv_please_login message and hides the list; otherwise
                 // the list is shown with a new adapter.

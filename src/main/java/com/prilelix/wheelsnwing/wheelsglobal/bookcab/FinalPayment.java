@@ -431,6 +431,7 @@ public class FinalPayment extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentDetailFetch> call, retrofit2.Response<PaymentDetailFetch> response) {
                 ShareData.progressDismish();
+                if(response.body()==null) return;
                 List<PaymentDetailgettersetter> paymentdetailget=new ArrayList<>();
                 paymentdetailget=response.body().getResponse();
                 String pickup=paymentdetailget.get(0).getPickup();
