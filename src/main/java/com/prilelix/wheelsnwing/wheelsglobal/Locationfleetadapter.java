@@ -73,6 +73,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
     List<String> countrycodelist=new ArrayList<String>();
     CountrycodeAdapter countrycodeadapter;
     String code;
+    RequestQueue volleyQueue;
 
     /**
      * size and size1 are the start and end dates; they are stored once and copied into every row
@@ -536,10 +537,10 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                                     return params;
                                                 }
                                             };
-                                            // Each submit creates its own Volley queue, and
+                                            // Each submit reuses the adapter's Volley queue, and
                                             // setShouldCache(false) keeps Volley from answering
                                             // the request from its response cache.
-                                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                            RequestQueue requestQueue = getRequestQueue();
                                             stringRequest.setShouldCache(false);
                                             requestQueue.add(stringRequest);
 
@@ -813,7 +814,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = getRequestQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
                 }
@@ -940,7 +941,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                                     return params;
                                                 }
                                             };
-                                            RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                            RequestQueue requestQueue = getRequestQueue();
                                             requestQueue.add(stringRequest);
 
 
@@ -1028,7 +1029,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
 
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
@@ -1038,6 +1039,13 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
 
 
 
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return volleyQueue;
+    }
 
     @Override
     public int getItemCount() {
