@@ -215,6 +215,8 @@ public class Loginn extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             // the response carries the user's password, so it is not logged
             System.out.println("check registered ContectList");
@@ -329,7 +331,10 @@ public class Loginn extends AppCompatActivity {
                     }
                 }catch(JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(context, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                 }System.out.print(responseString);
+            } else {
+                Toast.makeText(context, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
