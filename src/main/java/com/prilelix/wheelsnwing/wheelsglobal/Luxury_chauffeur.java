@@ -55,6 +55,7 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
     Context myContext;
     RecyclerView recyclerView;
     public static Luxury_chauffeur instance;
+    private static RequestQueue sharedQueue;
     String flag;
     LinearLayout overlay, searchcity;
     SwitchCompat switchprice;
@@ -252,6 +253,13 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
         return instance;
     }
 
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     /**
      * The value "No" (any case) shows the overlay and the city search. Any other value hides both.
      * A null argument throws.
@@ -321,8 +329,8 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
                     // The response must be an object with a "Chauffeur" array. Each entry needs
                     // "transfer", "local" and "outstation" arrays with at least one element, and
                     // only element 0 of each is read. Any missing key throws JSONException, which
-                    // stops the loop. Cars added before that point stay in the shared list, and
-                    // the list, overlay and adapter updates below are skipped.
+                    // stops the loop. The shared list is then emptied, the adapter shows no cars
+                    // and a toast is shown.
                     JSONArray carlist = jresponse.getJSONArray("Chauffeur");
                     for (int i = 0; i < carlist.length(); i++) {
                         Car_local car_infolocal;
@@ -395,6 +403,11 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShareData.chauefurlistgettersetter.clear();
+                    list_update();
+                    Suvchaueffuradapter.update_list(carsuvlistgettersetter);
+                    nodata.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, "somthing went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -417,8 +430,8 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
                 return params;
             }
         };
-        // A new queue is created per call. With caching off, every call reaches the server.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One shared queue serves every call. With caching off, every call reaches the server.
+        RequestQueue requestQueue = getRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -460,7 +473,7 @@ public class Luxury_chauffeur extends Fragment implements CompoundButton.OnCheck
                 ShareData.progressDismish();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = getRequestQueue(ctx);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
