@@ -33,7 +33,7 @@ public class Main_Activitywheels extends AppCompatActivity {
         floating_button_layout = findViewById(R.id.floating_button_layout);
         floating_text = (TextView) findViewById(R.id.floating_text);
 
-        flag = getIntent().getStringExtra("flag");
+        flag = savedInstanceState == null ? getIntent().getStringExtra("flag") : null;
         if (flag == null) {
             flag = sharedPreferences.getString("mainflagkey", "wheel");
         }
