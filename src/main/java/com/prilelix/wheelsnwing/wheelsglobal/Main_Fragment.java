@@ -47,6 +47,7 @@ public class Main_Fragment extends Fragment implements View.OnClickListener {
     TextView startdate, enddate;
     List<Locationself_Gatter_setter> city_list = new ArrayList<>();
     Spinpickuplocation spinpickuplocation;
+    RequestQueue requestQueue;
     // "select" first, then every half hour
     String[] time = new String[49];
     SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -99,11 +100,21 @@ public class Main_Fragment extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Could not load cities, please try again", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
