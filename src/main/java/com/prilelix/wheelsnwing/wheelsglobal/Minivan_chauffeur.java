@@ -74,6 +74,7 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
     String pickup_location = "";
     String locationflag;
     List<Location_Gatter_setter> location_List = new ArrayList<>();
+    private static RequestQueue sharedRequestQueue;
 
 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -317,8 +318,8 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
                 ShareData.progressDismish();
             }
         });
-        // A new RequestQueue is made on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One RequestQueue is shared by all calls.
+        RequestQueue requestQueue = getRequestQueue(context);
         // Caching is off, so each opening of the dialog fetches the city list again.
         stringRequest.setShouldCache(false);
 
@@ -326,6 +327,13 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
 
     }
 
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
 
     public static Minivan_chauffeur getInstance() {
         return instance;
@@ -513,7 +521,7 @@ public class Minivan_chauffeur extends Fragment implements CompoundButton.OnChec
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
