@@ -52,6 +52,7 @@ public class MobileSignup extends AppCompatActivity {
     String action = "null";
 
     Button signup;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -136,7 +137,11 @@ public class MobileSignup extends AppCompatActivity {
 
                     if (!mobile.equals("")) {
                         if (!password.equals("")) {
-                            signUp(userNameF, userNameL, code, mobile, password);
+                            if (code != null) {
+                                signUp(userNameF, userNameL, code, mobile, password);
+                            } else {
+                                Toast.makeText(context, "Check your Country Code", Toast.LENGTH_SHORT).show();
+                            }
                         } else {
                             Toast.makeText(context, "Check your password", Toast.LENGTH_SHORT).show();
                         }
@@ -226,6 +231,7 @@ public class MobileSignup extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -233,8 +239,9 @@ public class MobileSignup extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors only close the progress dialog; no message is shown.
+                // Network errors close the progress dialog and show a message.
                 ShareData.progressDismish();
+                Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -250,7 +257,9 @@ public class MobileSignup extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         // Keeps the sign-up reply out of the queue's cache.
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -284,7 +293,7 @@ public class MobileSignup extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Could not load country codes", Toast.LENGTH_SHORT).show();
             }
         }) {
             // A GET sends no body, so this empty map adds nothing to the request.
@@ -308,5 +317,13 @@ public class MobileSignup extends AppCompatActivity {
         // Restarts playback when returning to the screen; on first launch start() was already
         // called in onCreate.
         videoview.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
