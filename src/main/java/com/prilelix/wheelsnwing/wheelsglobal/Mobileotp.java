@@ -41,6 +41,7 @@ public class Mobileotp extends AppCompatActivity {
     LinearLayout resendlayout;
     String mobile, code, deviceId, otpcode, flag, action;
     public static Mobileotp instance;
+    private static RequestQueue sharedQueue;
     IncomingSms receiver;
     SharedPreferences sharedPreferences;
     Context context;
@@ -133,6 +134,7 @@ public class Mobileotp extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -153,7 +155,7 @@ public class Mobileotp extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -255,6 +257,7 @@ public class Mobileotp extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -262,6 +265,7 @@ public class Mobileotp extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ShareData.progressDismish();
+                        Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -278,7 +282,7 @@ public class Mobileotp extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -307,9 +311,19 @@ public class Mobileotp extends AppCompatActivity {
         return instance;
     }
 
+    private RequestQueue getRequestQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
