@@ -257,6 +257,11 @@ String pickup_lat;
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try { in.close(); } catch (Exception ignored) { }
+                        }
+                        httpclient.getConnectionManager().shutdown();
                     }
                     return bmp;
                 }
