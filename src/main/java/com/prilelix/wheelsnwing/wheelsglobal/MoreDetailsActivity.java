@@ -217,7 +217,7 @@ String pickup_lat;
         sub_total =  b.getString("sub_total");
         rating  = b.getString("rating");
 
-        textViewRatingss.setRating(Integer.parseInt(rating));
+        textViewRatingss.setRating(rating == null ? 0 : Float.parseFloat(rating));
         // The bar is display-only, so the user cannot change it.
         textViewRatingss.setEnabled(false);
 

@@ -64,9 +64,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         holder.bind(product, listener);
 
         holder.textViewTitle.setText(product.getDriverName());
-        // The rating must be a plain integer string; null or a decimal such as "4.5" makes
-        // parseInt throw NumberFormatException.
-        holder.textViewRating.setRating(Integer.parseInt(product.getRating()));
+        // A null rating is shown as zero; a decimal such as "4.5" is shown as given.
+        holder.textViewRating.setRating(product.getRating() == null ? 0 : Float.parseFloat(product.getRating()));
         holder.textViewRating.setEnabled(false);
         // INVISIBLE keeps the views' space in the row, so a ride without a driver keeps the same
         // row height.
@@ -74,6 +73,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             holder.textViewRating.setVisibility(View.INVISIBLE);
             holder.textViewTitle.setVisibility(View.INVISIBLE);
 
+        } else {
+            holder.textViewRating.setVisibility(View.VISIBLE);
+            holder.textViewTitle.setVisibility(View.VISIBLE);
         }
         // Any status other than "Completed" (any case) is shown as "Cancelled" in red; the status
         // must not be null.
