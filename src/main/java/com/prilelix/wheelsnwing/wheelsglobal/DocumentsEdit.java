@@ -1542,7 +1542,9 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
         // The birthday has not yet come round this year, so one year is taken off the plain year
         // difference.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 

@@ -386,7 +386,9 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
         dob.set(year, month, day);
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
@@ -457,6 +459,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
 
                 Cursor cursor = getContentResolver().query(URI, FILE, null, null, null);
+                try {
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(FILE[0]);
@@ -464,7 +467,9 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 bitmap = BitmapFactory.decodeFile(ImageDecode);
 
 
+                } finally {
                 cursor.close();
+                }
                 changepic(bitmap);
             } else if (requestCode == CAMERA_REQUEST_PHOTO && resultCode == RESULT_OK && null != data) {
                 Bitmap photos = (Bitmap) data.getExtras().get("data");
@@ -577,7 +582,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -618,7 +623,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -750,7 +755,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
                         if (!state.equals("")) {
 
-                            if (!strcountry.equals("")) {
+                            if (strcountry != null && !strcountry.equals("")) {
 
                                 if (!pincode.equals("")) {
 
@@ -787,6 +792,15 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
     public static ProfileEdit getInstance() {
         return instance;
+    }
+
+    private static RequestQueue sharedQueue;
+
+    private RequestQueue getQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     @Override
@@ -961,7 +975,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ProfileEdit.this);
+        RequestQueue requestQueue = getQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
@@ -1011,7 +1025,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -1244,6 +1258,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        Toast.makeText(context, "Somthing went wrong", Toast.LENGTH_SHORT).show();
                                                     }
 
 
@@ -1253,6 +1268,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                                 @Override
                                                 public void onErrorResponse(VolleyError error) {
                                                     ShareData.progressDismish();
+                                                    Toast.makeText(context, "Unable to save profile, please try again", Toast.LENGTH_SHORT).show();
 
                                                 }
                                             }) {
@@ -1281,7 +1297,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                             return params;
                                         }
                                     };
-                                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                    RequestQueue requestQueue = getQueue();
                                     stringRequest.setShouldCache(false);
                                     requestQueue.add(stringRequest);
 
@@ -1408,7 +1424,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                             return params;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = getQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
 
@@ -1537,7 +1553,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -1580,7 +1596,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         requestQueue.add(stringRequest);
     }
@@ -1683,7 +1699,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getQueue();
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
 
