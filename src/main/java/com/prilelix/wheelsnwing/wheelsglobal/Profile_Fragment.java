@@ -109,6 +109,7 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
      */
     ArrayList<Documentfsdetail> documentdetail_List = new ArrayList<>();
     Context context;
+    RequestQueue requestQueue;
     public static Profile_Fragment instance;
 
     /**
@@ -772,7 +773,7 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             Toast.makeText(getActivity(), "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -1703,9 +1704,11 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
                 return params;
             }
         };
-        // A new RequestQueue is built for every call. Caching is off, so each fetch goes to the
-        // network.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One RequestQueue is built on first use and reused. Caching is off, so each fetch goes to
+        // the network.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -1992,6 +1995,7 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
 
             mobile_verify_TV.setText(mobile_verify_value);
             mobile_verify_TV.setTextColor(getResources().getColor(R.color.green));
+            mobile_verify_TV.setOnClickListener(null);
         }
         password_TV.setText(pasword_value);
         // The order matters: step_second() sets step_two, and step_three() reads it.
