@@ -90,6 +90,7 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
     Grid_documentAdapter griddocumentadapter;
     Gridforeign_documentAdapter gridforeigndocumentadapter;
     public static Profilewing_Fragment instance;
+    private static RequestQueue sharedRequestQueue;
     ImageView loginimage;
     RadioButton rdbtnmale, rdbtnfemale;
     RelativeLayout popup_message_show;
@@ -666,6 +667,13 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
         }
     }
 
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     private void checkconnection() {
         boolean isConnected = ConnectivityReceiver.isConnected();
         showSnack(isConnected);
@@ -731,6 +739,7 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
                             // Cleared first so a repeated fetch replaces the list instead of
                             // appending to it.
                             rideList.clear();
+                            wingDetailsAdpterComplete.notifyDataSetChanged();
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("response");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -800,8 +809,8 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
                 return params;
             }
         };
-        // A new request queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One request queue is shared by all calls.
+        RequestQueue requestQueue = getRequestQueue();
         // Response caching is off, so each fetch reaches the server.
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -1129,7 +1138,7 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
