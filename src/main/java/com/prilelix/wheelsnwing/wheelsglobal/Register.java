@@ -134,7 +134,7 @@ public class Register extends AppCompatActivity {
         Pattern pattern;
         Matcher matcher;
 
-        final String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        final String EMAIL_PATTERN = "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
@@ -228,7 +228,7 @@ public class Register extends AppCompatActivity {
                 responseBody = httpclient.execute(httppost, responseHandler);
             } catch (IOException e) {
                 e.printStackTrace();
-                // On false, onPostExecute only closes the dialog and shows no message.
+                // On false, onPostExecute closes the dialog and shows "Connection Problem".
                 return false;
             }
 
@@ -250,8 +250,8 @@ public class Register extends AppCompatActivity {
                 try {
 
                     JSONObject jsonObject = new JSONObject(responseBody);
-                    // A reply without a "response" key throws JSONException, which is only logged,
-                    // so the user sees no message.
+                    // A reply without a "response" key throws JSONException, which is logged and
+                    // shows "Connection Problem".
                     String res = jsonObject.getString("response");
 
                     // Matches are exact and case-sensitive. "True" and "Not Verified" both lead to
@@ -312,10 +312,13 @@ public class Register extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
                 }
 
                 System.out.print(responseString);
 
+            } else {
+                Toast.makeText(context, "Connection Problem", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -263,6 +263,9 @@ public class AccountsTest {
         type(register, R.id.emailid, "ravi@example");
         register.findViewById(R.id.signup).performClick();
         assertEquals("Check your mail Id", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.emailid, "ravi+cars@mail-box.example.com");   // a plus and a hyphen are valid
+        register.findViewById(R.id.signup).performClick();
+        assertEquals("Check your password", ShadowToast.getTextOfLatestToast());
 
         String email = "again" + (++users) + "@example.com";
         Emailverify verify = Robolectric.buildActivity(Emailverify.class, signUpByEmail(email)).setup().get();
