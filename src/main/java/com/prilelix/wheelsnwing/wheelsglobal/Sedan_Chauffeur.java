@@ -68,6 +68,31 @@ public class Sedan_Chauffeur extends Fragment implements CompoundButton.OnChecke
     LinearLayout nodata;
     String pickup_location = "";
     ArrayList<Chauffeurfleet_gatter_setter> carsedanlistgettersetter = new ArrayList<Chauffeurfleet_gatter_setter>();
+    private RequestQueue volleyQueue;
+
+    private RequestQueue getVolleyQueue(Context ctx) {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
+    }
 
 
     @Override
@@ -83,7 +108,7 @@ public class Sedan_Chauffeur extends Fragment implements CompoundButton.OnChecke
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Set on every view creation. getInstance returns the most recently created fragment, or
-        // null before any view has been created.
+        // null before any view has been created or after its view has been destroyed.
         instance = this;
         switchprice=(SwitchCompat)view.findViewById(R.id.Switch);
         searchcity=(LinearLayout)view.findViewById(R.id.search_city);
@@ -270,7 +295,7 @@ public class Sedan_Chauffeur extends Fragment implements CompoundButton.OnChecke
                 ShareData.progressDismish();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = getVolleyQueue(ctx);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -657,8 +682,8 @@ public class Sedan_Chauffeur extends Fragment implements CompoundButton.OnChecke
 
         };
 
-        // A new queue per call, with caching off, so every city selection hits the server again.
-        RequestQueue requestQueue= Volley.newRequestQueue(context);
+        // One shared queue, with caching off, so every city selection hits the server again.
+        RequestQueue requestQueue= getVolleyQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
