@@ -355,8 +355,8 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
                     }
                 });
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        // One shared request queue is reused across calls.
+        RequestQueue requestQueue = getRequestQueue(ctx);
         // Disables Volley's response cache, so every open fetches fresh data.
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -367,6 +367,15 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
     public static Suv_chauffeur getInstance() {
         return instance;
+    }
+
+    private static RequestQueue sRequestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     /**
@@ -509,8 +518,8 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
                                 // Each car must carry non-empty "transfer", "local" and
                                 // "outstation" arrays, and only element 0 of each is read. A
                                 // missing key or empty array throws JSONException, which ends the
-                                // loop. Cars parsed before it stay in the shared list, but the
-                                // screen refresh after the loop is skipped.
+                                // loop. The shared list is then emptied, a message is shown, and
+                                // the screen refresh after the loop is skipped.
                                 JSONArray jsonArray_car_info = carshowdata.getJSONArray("transfer");
                                 JSONObject jsonObject_car_info = jsonArray_car_info.getJSONObject(0);
 
@@ -591,6 +600,8 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            chauefurlistgettersetter.clear();
+                            Toast.makeText(context, "somthing went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -613,9 +624,9 @@ public class Suv_chauffeur extends Fragment implements CompoundButton.OnCheckedC
             }
         };
 
-        // A new request queue is created per call, with caching disabled below so each city
+        // One shared request queue is reused, with caching disabled below so each city
         // selection reaches the server.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
 
