@@ -27,7 +27,7 @@ public class Suvcar_pager extends Fragment implements CompoundButton.OnCheckedCh
     SwitchCompat switchprice;
     SUVcaradapter suvcaradpter;
     /**
-     * Set in onCreateView, so it is null until a view has been created.
+     * Set in onCreateView and cleared in onDestroyView, so it is null while no view exists.
      */
     public static Suvcar_pager instance;
     String flag;
@@ -97,6 +97,14 @@ public class Suvcar_pager extends Fragment implements CompoundButton.OnCheckedCh
 
     public static Suvcar_pager getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
