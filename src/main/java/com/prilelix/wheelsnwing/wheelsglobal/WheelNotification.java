@@ -185,6 +185,16 @@ public class WheelNotification extends Fragment {
     }
 
     MoviesAdapter2 mAdapter;
+    RequestQueue requestQueue;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
 
     /**
      * Reads every notification row into narray as a map with keys id, title, message and image.
@@ -218,6 +228,10 @@ public class WheelNotification extends Fragment {
 
             dbHandler.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
+            dbHandler.close();
             notifyarray.clear();
             nodata.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
@@ -272,8 +286,10 @@ public class WheelNotification extends Fragment {
                 return params;
             }
         };
-        // Each tap creates a new request queue for this one request.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The request queue is created on the first tap and reused for later taps.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         requestQueue.add(loctionrequest);
     }
 }
