@@ -59,6 +59,7 @@ public class Wheelercardapply extends AppCompatActivity {
     String ischeck = "true";
     List<String> countrylist = new ArrayList<>();
     String mobile_value,code,strcountry,country;
+    private RequestQueue cardRequestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -172,6 +173,7 @@ public class Wheelercardapply extends AppCompatActivity {
         String mobileNoverify = sharedPreferences.getString("mobile_number_verify_key", "");
         final String age = edage.getText().toString();
         final String mobileNo_value = sharedPreferences.getString("mobile_number_key", "");
+        final String mobilecode = sharedPreferences.getString("mobile_number_code", "");
         final String mobileno = ednumber.getText().toString();
         final String city = edcity.getText().toString();
         final String state = edstate.getText().toString();
@@ -195,7 +197,7 @@ public class Wheelercardapply extends AppCompatActivity {
                                 if (!address.equals("")){
                                     if (!city.equals("")){
                                         if (!state.equals("")){
-                                            if (!country.equals("")){
+                                            if (country != null && !country.equals("")){
                                                 if (!pincode.equals("")){
                                                     if (!subscribe.equalsIgnoreCase("no")){
                                                         ShareData.progressShow(context);
@@ -347,11 +349,13 @@ public class Wheelercardapply extends AppCompatActivity {
                                                                     }
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
+                                                                    Toast.makeText(context,"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
                                                                 }
                                                             }}, new Response.ErrorListener() {
                                                             @Override
                                                             public void onErrorResponse(VolleyError error) {
                                                                 ShareData.progressDismish();
+                                                                Toast.makeText(context,"Check your connection",Toast.LENGTH_SHORT).show();
 
                                                             }
                                                         }) {
@@ -370,7 +374,7 @@ public class Wheelercardapply extends AppCompatActivity {
                                                                 }else {
                                                                     params.put("email_verified","no");
                                                                 }
-                                                                params.put("country_code",code);
+                                                                params.put("country_code",(!mobilecode.equalsIgnoreCase("null") && !mobilecode.equals("")) ? mobilecode : code);
                                                                 params.put("mobile",mobileNo_value);
                                                                 params.put("address",address);
                                                                 params.put("city",city);
@@ -382,7 +386,7 @@ public class Wheelercardapply extends AppCompatActivity {
                                                             }
                                                         };
 
-                                                        RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                                        RequestQueue requestQueue = getCardRequestQueue();
                                                         stringRequest.setShouldCache(false);
                                                         requestQueue.add(stringRequest);
                                                         
@@ -470,6 +474,21 @@ public class Wheelercardapply extends AppCompatActivity {
 
     }
 
+    private RequestQueue getCardRequestQueue() {
+        if (cardRequestQueue == null) {
+            cardRequestQueue = Volley.newRequestQueue(context);
+        }
+        return cardRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cardRequestQueue != null) {
+            cardRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -516,7 +535,7 @@ public class Wheelercardapply extends AppCompatActivity {
         } else {
             edage.setText("");
         }
-        if (mobile_value.equalsIgnoreCase("null")) {
+        if (mobile_value.equalsIgnoreCase("null") || mobile_value.equals("")) {
             ednumber.setText("");
             otpverify.setVisibility(View.VISIBLE);
 
@@ -603,7 +622,7 @@ public class Wheelercardapply extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getCardRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -631,7 +650,7 @@ public class Wheelercardapply extends AppCompatActivity {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getCardRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -678,7 +697,7 @@ public class Wheelercardapply extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Wheelercardapply.this);
+        RequestQueue requestQueue = getCardRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -758,7 +777,7 @@ public class Wheelercardapply extends AppCompatActivity {
                         }
                     };
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(context);
+                    RequestQueue requestQueue = getCardRequestQueue();
                     stringRequest.setShouldCache(false);
                     requestQueue.add(stringRequest);
                 }else {
