@@ -33,6 +33,7 @@ import java.util.Map;
 public class Wing_Fragment extends Fragment {
     private static Wing_Fragment instance;
     public List<Fleets_Gatter_Setter> fleets_helicopter = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,6 +48,15 @@ public class Wing_Fragment extends Fragment {
 
     public static Wing_Fragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void fleet_call() {
@@ -83,7 +93,9 @@ public class Wing_Fragment extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
