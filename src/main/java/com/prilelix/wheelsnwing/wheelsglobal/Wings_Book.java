@@ -104,6 +104,7 @@ public class Wings_Book extends AppCompatActivity {
     Models_Adpter models_adpter;
     SharedPreferences sharedPreferences;
     String service;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,6 +183,21 @@ public class Wings_Book extends AppCompatActivity {
         fleet_call();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return queue;
+    }
+
     /**
      * A date picker from today, then a time picker; the text becomes "dd-MM-yyyy HH:mm".
      */
@@ -240,11 +256,13 @@ public class Wings_Book extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Wings_Book.this, "Could not load the fleet, please try again", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(Wings_Book.this, "Could not load the fleet, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -254,7 +272,7 @@ public class Wings_Book extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -277,19 +295,21 @@ public class Wings_Book extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Wings_Book.this, "Booking status unknown, please check your wing bookings", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(Wings_Book.this, "Booking status unknown, please check your wing bookings", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // Dates are "dd-MM-yyyy HH:mm"; an empty return is a one-way flight ("null").
                 String[] depart = depart_text.getText().toString().split(" ");
-                String[] back = (return_text.getText().toString() + " null null").split(" ");
+                String[] back = (return_text.getText().toString() + " null null").trim().split(" ");
                 Map<String, String> params = new HashMap<>();
                 params.put("cid", sharedPreferences.getString("customerkey", ""));
                 params.put("email_id", sharedPreferences.getString("loginemailkey", ""));
@@ -306,7 +326,7 @@ public class Wings_Book extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
