@@ -76,6 +76,9 @@ public class Feedback extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<PojoRating> call, retrofit2.Response<PojoRating> response) {
                         ShareData.progressDismish();
+                        if (response.body() == null) {
+                            return;
+                        }
                         Toast.makeText(Feedback.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.body().getResponse().equals("True")) {
                             preferences.edit().putString(ShareData.booking_status_flag, "not_ride").commit();
