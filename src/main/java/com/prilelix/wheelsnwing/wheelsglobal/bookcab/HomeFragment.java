@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -101,6 +102,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     MovieAdpterCab etaAdapter;
     // Per-km fare of each own-fleet category, shown on its nearby-cab rows.
     Map<String, String> kmRate = new HashMap<>();
+    // Counts the estimate requests; answers to an earlier one are dropped.
+    int estimateRound;
+    RequestQueue requestQueue;
 
     public static HomeFragment instance() {
         return instance;
@@ -236,6 +240,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         // The search boxes live in the activity's fragment manager: they go with this screen.
         getActivity().getFragmentManager().executePendingTransactions();
         getActivity().getFragmentManager().beginTransaction().remove(pickupSearch).remove(dropSearch).commitAllowingStateLoss();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroyView();
     }
 
@@ -338,6 +349,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         }
         estimateList.clear();
         etaList.clear();
+        final int round = ++estimateRound;
         estimateAdapter.notifyDataSetChanged();
         etaAdapter.notifyDataSetChanged();
         Date now = new Date();
@@ -348,7 +360,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                     @Override
                     public void onResponse(Call<ConfirmPickUpModelClass> call, retrofit2.Response<ConfirmPickUpModelClass> response) {
                         ConfirmPickUpModelClass body = response.body();
-                        if (body == null) {
+                        if (body == null || round != estimateRound) {
                             return;
                         }
                         for (Plu plu : body.getPlus()) {
@@ -365,12 +377,18 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
 
                     @Override
                     public void onFailure(Call<ConfirmPickUpModelClass> call, Throwable t) {
+                        if (round == estimateRound) {
+                            Toast.makeText(context, "Could not load fares, please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ShareData.url_RideEstimate, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (round != estimateRound) {
+                    return;
+                }
                 try {
                     User_Ride_stimate[] rows = new Gson().fromJson(new JSONObject(response).getJSONArray("estimates").toString(), User_Ride_stimate[].class);
                     estimateList.addAll(Arrays.asList(rows));
@@ -395,15 +413,19 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
             }
         };
         stringRequest.setShouldCache(false);
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        requestQueue.add(stringRequest);
     }
 
     private void nearbyCabs() {
+        final int round = estimateRound;
         api().get_availabilty(String.valueOf(pickLatLng.latitude), String.valueOf(pickLatLng.longitude))
                 .enqueue(new Callback<PojoAvailabilty>() {
                     @Override
                     public void onResponse(Call<PojoAvailabilty> call, retrofit2.Response<PojoAvailabilty> response) {
-                        if (response.body() == null) {
+                        if (response.body() == null || round != estimateRound) {
                             return;
                         }
                         for (DriverAvailabilitygettersetter driver : response.body().getDrivers()) {
@@ -495,6 +517,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                     @Override
                     public void onFailure(Call<BookingPojo> call, Throwable t) {
                         ShareData.progressDismish();
+                        Toast.makeText(context, "Booking failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
