@@ -28,6 +28,7 @@ public class OTPActivty extends AppCompatActivity {
     EditText editText;
     SharedPreferences preferences;
     String number;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,8 +98,7 @@ public class OTPActivty extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     private void otpSend(final Context context, final String otp, final String number) {
@@ -127,6 +127,7 @@ public class OTPActivty extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context,"Connection Problem",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -137,7 +138,21 @@ public class OTPActivty extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        getRequestQueue().add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
