@@ -71,6 +71,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
     private SharedPreferences preferences;
     private String accessToken, bookID;
     GoogleMap mMap;
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,8 +127,8 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
         destxt1.setText(desaddress1);
         desttxt2.setText(desaddress2);
 
-        // Sent to the server as the booking id. The cancel flow does not use this field; it reads
-        // the id back from the bookingId view, which is filled only after the track reply parses.
+        // Sent to the server as the booking id, including by the cancel request. The reasons dialog
+        // reads the id back from the bookingId view, which is filled only after the track reply parses.
         bookID = b.getString("bookid");
 
         latLng1 = new LatLng(piclat, piclng);
@@ -152,6 +153,24 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        if (instanc == this) {
+            instanc = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
     }
 
     // Fetches driver and cab details for the booking
@@ -207,7 +226,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
 
                         // The driver photo and rating appear only for an exact "SUCCESS". Other
                         // statuses still show name and cab but blank the rating.
-                        if (status.equals("SUCCESS")) {
+                        if ("SUCCESS".equals(status)) {
 
                             // The photo is downloaded off the main thread by DriverImage.
                             new DriverImage(driver_image_url, driverimage).execute();
@@ -243,7 +262,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
         // Caching is off so every visit fetches current driver details.
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
@@ -326,6 +345,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load cancel reasons", Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
@@ -336,6 +356,8 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ShareData.progressDismish();
+                Toast.makeText(context, "Unable to load cancel reasons", Toast.LENGTH_SHORT).show();
 
 
             }
@@ -354,25 +376,25 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(stringRequest);
 
     }
 
     /**
-     * Returns the most recently created TrackRide, or null if none has been created.
+     * Returns the most recently created TrackRide, or null if none is alive.
      */
     public static TrackRide Instance() {
         return instanc;
     }
 
     /**
-     * Entry point for the reason picked in the dialog. The booking id is taken from the text shown
-     * in bookingId.
+     * Entry point for the reason picked in the dialog. The booking id is the one passed in the
+     * starting intent.
      */
     public void CancleRidedirect(String resone) {
 
-        cancleRide(resone, context, bookingId.getText().toString());
+        cancleRide(resone, context, bookID);
 
     }
 
@@ -384,6 +406,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
             @Override
             public void onResponse(String response) {
 
+                ShareData.progressDismish();
                 String status = null;
                 String request_type = null;
 
@@ -402,7 +425,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
 
                         // Only an exact "SUCCESS" marks the ride and closes the screen. Either
                         // way, request_type is the toast text.
-                        if (status.equals("SUCCESS")) {
+                        if ("SUCCESS".equals(status)) {
 
                             Toast.makeText(context, request_type, Toast.LENGTH_SHORT).show();
 
@@ -430,6 +453,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
             public void onErrorResponse(VolleyError error) {
 
 
+                ShareData.progressDismish();
             }
         }) {
             @Override
@@ -443,7 +467,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -489,7 +513,11 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
                 // Any failure here, including a missing URL or an undecodable stream, is logged
                 // and yields a null bitmap.
                 InputStream in = new URL(url).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                try {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 System.out.println("check Bitmap in doInBackground     " + mIcon11);
 
