@@ -34,6 +34,7 @@ import com.prilelix.wheelsnwing.wheelsglobal.R;
 import com.prilelix.wheelsnwing.wheelsglobal.bookcab.ImageHelperCircular;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -230,7 +231,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
                                         // arrived. Each is parsed from its string form, for
                                         // example "12.5" to 12.5.
                                         if(driver_lat!=null && driver_lng!=null){
-                                            mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(driver_lat), Double.parseDouble(driver_lng))).title("Destination")
+                                            mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(driver_lat), Double.parseDouble(driver_lng))).title("Driver Location")
                                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_compactyellow)));
                                         }
 
@@ -245,7 +246,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
 
                                 Toast.makeText(context, "response NULL", Toast.LENGTH_SHORT).show();
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
 
                             Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                         }
@@ -256,6 +257,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
             @Override
             public void onErrorResponse(VolleyError error) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -324,16 +326,24 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
 
 
             Bitmap mIcon11 = null;
+            InputStream in = null;
             // A null or malformed URL throws inside this try, so the task returns null and the
             // image view is left unchanged.
             try {
-                InputStream in = new java.net.URL(url).openStream();
+                in = new java.net.URL(url).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
 
                 System.out.println("check Bitmap in doInBackground     " + mIcon11);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return mIcon11;
         }
