@@ -53,6 +53,7 @@ public class YourRidesDetails extends AppCompatActivity {
     private Intent intent;
     private LatLng latLng;
     static YourRidesDetails intance;
+    private static RequestQueue sharedQueue;
     private String pickLat, pickLang, dropLat, dropLang;
     private LinearLayout ridePending;
     private ImageView logoIcon;
@@ -268,6 +269,7 @@ public class YourRidesDetails extends AppCompatActivity {
                         mAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "response NULL", Toast.LENGTH_SHORT).show();
@@ -290,8 +292,8 @@ public class YourRidesDetails extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call builds its own RequestQueue.
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // All calls share one RequestQueue.
+        final RequestQueue requestQueue = queueFor(context);
         // Caching is turned off so every call reaches the server instead of reusing an earlier
         // response.
         stringRequest.setShouldCache(false);
@@ -334,6 +336,7 @@ public class YourRidesDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -345,7 +348,7 @@ public class YourRidesDetails extends AppCompatActivity {
                 return params;
             }
         };
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = queueFor(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
@@ -364,10 +367,26 @@ public class YourRidesDetails extends AppCompatActivity {
     }
 
     /**
-     * Returns the instance stored in onCreate. It is null until an instance has been created.
+     * Returns the instance stored in onCreate. It is null until an instance has been created and
+     * again after that instance is destroyed.
      */
     public static YourRidesDetails Instance() {
         return intance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
+
+    private static RequestQueue queueFor(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     /**
@@ -421,6 +440,7 @@ public class YourRidesDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ShareData.progressDismish();
+                Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -432,7 +452,7 @@ public class YourRidesDetails extends AppCompatActivity {
                 return params;
             }
         };
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = queueFor(context);
         stringRequest.setShouldCache(false);
         requestQueue.add(stringRequest);
     }
