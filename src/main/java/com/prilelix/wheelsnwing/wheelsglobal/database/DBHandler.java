@@ -90,7 +90,7 @@ public class DBHandler {
             +MESSAGES_STATUS+" integer ) ;";
 
     public static final String SCRIPT_TABLE_SAFE_LIST = " CREATE TABLE IF NOT EXISTS " + TABLE_SAFE_LIST +
-            " (" +  UNIQUE_ID  + " integer primary key autoincrement , " + CONTACT_NAME + " String , " + CONTACT_NUMBER + " String " + ");"  ;
+            " (" +  UNIQUE_ID  + " integer primary key autoincrement , " + CONTACT_NAME + " text , " + CONTACT_NUMBER + " text " + ");"  ;
 
     /**
      * This table uses its own key column, UNIQUE_IDD, not UNIQUE_ID.
