@@ -59,11 +59,13 @@ public class SearchDestination
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof SearchDestination && latituded.equals(((SearchDestination) o).latituded) && longitude.equals(((SearchDestination) o).longitude);
+        return o instanceof SearchDestination
+                && (latituded == null ? ((SearchDestination) o).latituded == null : latituded.equals(((SearchDestination) o).latituded))
+                && (longitude == null ? ((SearchDestination) o).longitude == null : longitude.equals(((SearchDestination) o).longitude));
     }
 
     @Override
     public int hashCode() {
-        return latituded.hashCode() * 31 + longitude.hashCode();
+        return (latituded == null ? 0 : latituded.hashCode()) * 31 + (longitude == null ? 0 : longitude.hashCode());
     }
 }
