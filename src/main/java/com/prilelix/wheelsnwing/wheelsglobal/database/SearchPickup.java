@@ -59,11 +59,11 @@ public class SearchPickup
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof SearchPickup && latituded.equals(((SearchPickup) o).latituded) && longitude.equals(((SearchPickup) o).longitude);
+        return o instanceof SearchPickup && (latituded == null ? ((SearchPickup) o).latituded == null : latituded.equals(((SearchPickup) o).latituded)) && (longitude == null ? ((SearchPickup) o).longitude == null : longitude.equals(((SearchPickup) o).longitude));
     }
 
     @Override
     public int hashCode() {
-        return latituded.hashCode() * 31 + longitude.hashCode();
+        return (latituded == null ? 0 : latituded.hashCode()) * 31 + (longitude == null ? 0 : longitude.hashCode());
     }
 }
