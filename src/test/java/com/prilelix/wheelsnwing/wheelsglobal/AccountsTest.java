@@ -207,21 +207,27 @@ public class AccountsTest {
         tour.findViewById(R.id.next_tour).performClick();
         assertEquals(2, pages.getDisplayedChild());
         tour.findViewById(R.id.next_tour).performClick();
-        Intent home = shadowOf(tour).getNextStartedActivity();
-        assertEquals(Main_Activitywheels.class.getName(), home.getComponent().getClassName());
-        assertEquals("wheel", home.getStringExtra("flag"));
-
-        tour = Robolectric.buildActivity(Apptouractivity.class).setup().get();
-        tour.findViewById(R.id.skip_tour).performClick();
         Intent hub = shadowOf(tour).getNextStartedActivity();
         assertEquals(Registarion.class.getName(), hub.getComponent().getClassName());
         assertEquals("splash", hub.getStringExtra("flag"));
+
+        tour = Robolectric.buildActivity(Apptouractivity.class).setup().get();
+        tour.findViewById(R.id.skip_tour).performClick();
+        hub = shadowOf(tour).getNextStartedActivity();
+        assertEquals(Registarion.class.getName(), hub.getComponent().getClassName());
 
         prefs().edit().putString("mobile_number_key", "9876543210").commit();
         tour = Robolectric.buildActivity(Apptouractivity.class).setup().get();
         tour.findViewById(R.id.skip_tour).performClick();
         assertEquals(Main_Activitywheels.class.getName(),
                 shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
+        tour = Robolectric.buildActivity(Apptouractivity.class).setup().get();
+        pages = tour.findViewById(R.id.view_flipper);
+        pages.setDisplayedChild(2);
+        tour.findViewById(R.id.next_tour).performClick();
+        Intent home = shadowOf(tour).getNextStartedActivity();
+        assertEquals(Main_Activitywheels.class.getName(), home.getComponent().getClassName());
+        assertEquals("wheel", home.getStringExtra("flag"));
     }
 
     // ---------------------------------------------------------------- rules and error branches

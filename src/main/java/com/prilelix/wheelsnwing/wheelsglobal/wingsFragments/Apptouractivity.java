@@ -145,6 +145,15 @@ public class Apptouractivity extends Activity {
 
                 } else {
 
+                    String mailId = sharedPreferences.getString("loginemailkey","");
+                    String mobile = sharedPreferences.getString("mobile_number_key","");
+                    if (mailId.equals("")&&mobile.equals("")){
+                        Intent reg = new Intent(Apptouractivity.this,Registarion.class);
+                        reg.putExtra("flag","splash");
+                        startActivity(reg);
+                        finish();
+                        return;
+                    }
                     Intent in = new Intent(Apptouractivity.this,Main_Activitywheels.class);
                     in.putExtra("flag","wheel");
                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);                    startActivity(in);
