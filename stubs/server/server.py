@@ -1,5 +1,5 @@
 # Replacement for the Wheels & Wings app's backend server (the real one cannot be had here).
-"""Replacement backend for the app, following the server contract (server-api.md; section numbers A1, P4, ... below).
+"""Replacement backend for the app: every call the app makes, with the fields it sends and the replies it reads.
 
 Run:  python3 stubs/server/server.py [--port N]      (default 8099, listens on 127.0.0.1 only)
 
@@ -11,7 +11,7 @@ bookings) is read from data.json next to this file.
 Every app endpoint answers HTTP 200 with JSON (charset utf-8), also for failures; POST form bodies
 (latin-1 unless the request names a charset) and query strings are both read.
 Payments never succeed here: the Paytm checksum is only a hash, the CCAvenue response page always
-reports a declined transaction, and the payment record (Y1) never confirms an unconfirmed payment.
+reports a declined transaction, and the payment record never confirms an unconfirmed payment.
 
 Test/host hooks (what a real user reaches outside the app):
   GET /outbox?to=<mobile or e-mail>   the SMS and e-mails "sent" (OTP codes, verification mails)
@@ -189,7 +189,7 @@ def by_mobile(m, code=None):
 
 
 def user_of(*keys):
-    """Identity keys differ per endpoint (contract §5.1): each may hold a cid or an e-mail."""
+    """Identity keys differ per endpoint: each may hold a cid or an e-mail."""
     for k in keys:
         k = (k or "").strip()
         if k in S["users"]:
@@ -225,9 +225,9 @@ def split_code(number):
     return "", d
 
 
-# ---------------------------------------------------------------- A. accounts, login, OTP
+# ---------------------------------------------------------------- accounts, login, OTP
 
-def a1_login(p, r):
+def login(p, r):
     ident, pw = p.get("email", "").strip(), p.get("password", "")
     u = by_email(ident) if "@" in ident else by_mobile(ident)
     if not u or u["pswd"] == "null" or u["pswd"] != pw:
@@ -238,7 +238,7 @@ def a1_login(p, r):
     return {"response": "True", "result": [profile(u, r)]}
 
 
-def a2_signup(p, r):
+def signup(p, r):
     email = p.get("email_id", "").strip()
     if not valid_email(email) or not p.get("password"):
         return {"response": "False"}
@@ -254,29 +254,29 @@ def a2_signup(p, r):
     return {"response": "True"}
 
 
-def a3_check_verify(p, r):
+def check_verify(p, r):
     u = by_email(p.get("email_id"))
     if u and u["email_verified"] == "Yes":
         return {"response": "True", "result": [profile(u, r)]}
     return {"response": "False"}
 
 
-def a4_resend_mail(p, r):
-    u = by_email(p.get("email_id"), old_too=True)   # callers may still hold the e-mail from before A17
+def resend_mail(p, r):
+    u = by_email(p.get("email_id"), old_too=True)   # callers may still hold the e-mail from before an e-mail change
     if not u:
         return {"response": "False"}
     send_verification(u, r)
     return {"response": "True"}
 
 
-def a5_verify_email_cid(p, r):
+def verify_email_cid(p, r):
     u = user_of(p.get("cid"))
     if u and u["email_verified"] == "Yes":
         return {"response": "True", "result": [profile(u, r)]}
     return {"response": "False"}
 
 
-def a6_mobile_signup(p, r):
+def mobile_signup(p, r):
     code, mobile = digits(p.get("country_code")), digits(p.get("mobile"))
     if not code or not 6 <= len(mobile) <= 13 or not p.get("password"):
         return {"response": "False"}
@@ -293,7 +293,7 @@ def a6_mobile_signup(p, r):
     return {"response": answer}
 
 
-def a7_resend_otp(p, r):
+def resend_otp(p, r):
     code, mobile = digits(p.get("country_code")), digits(p.get("mobile"))
     u = by_mobile(mobile, code)
     if not u:
@@ -302,7 +302,7 @@ def a7_resend_otp(p, r):
     return {"response": "True"}
 
 
-def a8_check_number(p, r):
+def check_number(p, r):
     code, mobile = digits(p.get("country_code")), digits(p.get("mobile"))
     u = by_mobile(mobile, code)
     if not u or not check_otp(("signup", code, mobile), p.get("otp")):
@@ -311,7 +311,7 @@ def a8_check_number(p, r):
     return {"response": "True", "result": [profile(u, r)]}
 
 
-def a9_forgot_password(p, r):
+def forgot_password(p, r):
     ident = p.get("email_id", "").strip()
     missing = {"response": "Not Exist", "verified": "Not Exist", "type": "Not Exist"}
     if "@" in ident:
@@ -332,7 +332,7 @@ def a9_forgot_password(p, r):
     return {"response": "True", "verified": "yes", "type": "mobile"}
 
 
-def a10_validate_number(p, r):
+def validate_number(p, r):
     rec = check_otp(("forgot", digits(p.get("number"))), p.get("code"))
     u = rec and S["users"].get(rec["cid"])
     if not u:
@@ -341,7 +341,7 @@ def a10_validate_number(p, r):
     return {"response": "true"}
 
 
-def a11_social_login(p, r):
+def social_login(p, r):
     email = p.get("email_id", "").strip()
     if not valid_email(email):
         return {"response": "False", "result": [profile(None, r)]}
@@ -352,7 +352,7 @@ def a11_social_login(p, r):
     return {"response": "True", "result": [profile(u, r)]}
 
 
-def a12_update_mobile_number(p, r):
+def update_mobile_number(p, r):
     u = user_of(p.get("email_id"))
     number = digits(p.get("mobile_no"))
     if not u or not 8 <= len(number) <= 15:
@@ -361,7 +361,7 @@ def a12_update_mobile_number(p, r):
     return {"response": "success"}
 
 
-def a13_mobile_otp(p, r):
+def mobile_otp(p, r):
     number = digits(p.get("mobile_no"))
     rec = check_otp(("attach", number), p.get("code"))
     u = rec and S["users"].get(rec["cid"])
@@ -371,7 +371,7 @@ def a13_mobile_otp(p, r):
     return {"response": "success"}
 
 
-def a14_update_number(p, r):
+def update_number(p, r):
     u = user_of(p.get("cid"), p.get("email_id"))
     code, number = digits(p.get("country_code")), digits(p.get("number"))
     if not u or not code or not 6 <= len(number) <= 13:
@@ -384,7 +384,7 @@ def a14_update_number(p, r):
 
 
 def number_otp_user(p):
-    """A14's OTP record for (country_code, number), if the code matches and the caller's user key agrees."""
+    """The update-number OTP record for (country_code, number), if the code matches and the caller's user key agrees."""
     code, number = digits(p.get("country_code")), digits(p.get("number"))
     rec = check_otp(("number", code, number), p.get("code"))
     u = rec and S["users"].get(rec["cid"])
@@ -395,11 +395,11 @@ def number_otp_user(p):
     return u
 
 
-def a15_otps(p, r):
+def otps(p, r):
     return {"response": "success" if number_otp_user(p) else "false"}
 
 
-def a16_otp(p, r):
+def otp(p, r):
     u = number_otp_user(p)
     if not u:
         return {"response": "false", "email": "wrong otp"}
@@ -413,7 +413,7 @@ def change_email(u, email, r):
     send_verification(u, r)
 
 
-def a17_update_email(p, r):
+def update_email(p, r):
     u, email = user_of(p.get("cid")), p.get("email", "").strip()
     other = by_email(email)
     if not u or not valid_email(email) or (other and other is not u):
@@ -427,14 +427,14 @@ def a17_update_email(p, r):
     return {"response": "true"}
 
 
-def a18_check_email(p, r):
+def check_email(p, r):
     u = user_of(p.get("cid"))
     return {"email_id": nz(u and u["email_id"]), "email_verified": "yes" if u and u["email_verified"] == "Yes" else "no"}
 
 
-# ---------------------------------------------------------------- P. profile and documents
+# ---------------------------------------------------------------- profile and documents
 
-def p1_update_profile(p, r):
+def update_profile(p, r):
     u = user_of(p.get("cid"))
     email = p.get("email_id", "").strip()
     other = by_email(email)
@@ -452,7 +452,7 @@ def p1_update_profile(p, r):
             "email_verified": "yes" if u["email_verified"] == "Yes" else "no"}
 
 
-def p2_update_pic(p, r):
+def update_pic(p, r):
     u, data = user_of(p.get("email")), decode_image(p.get("bitmap"))
     if not u or not data:
         return {"Response": "failure"}
@@ -460,7 +460,7 @@ def p2_update_pic(p, r):
     return {"Response": img_url(r, u["image"])}
 
 
-def p3_change_password(p, r):
+def change_password(p, r):
     u, pw = user_of(p.get("email_id")), p.get("pswd", "")
     if not u or not pw.strip():
         return {"response": "failure"}
@@ -472,7 +472,7 @@ DOC_FIELDS = ("doc_id", "name", "issue_city", "dob", "expiry_date", "permit_cate
 DOC_TYPES = ("passport", "license", "pancard", "aadharvoter", "visa", "permit")
 
 
-def p4_view_document(p, r):
+def view_document(p, r):
     u = user_of(p.get("email_id"))
     docs = sorted((u or {}).get("docs", {}).values(), key=lambda d: d["seq"])
     out = [{"nationality": d["nationality"], "type": d["type"], "image": img_url(r, d["image"]),
@@ -483,7 +483,7 @@ def p4_view_document(p, r):
     return {"Documents": out, "Card Apllied": "yes" if card else "no", "status": nz(card and card["status"])}
 
 
-def p5_document_upload(p, r):
+def document_upload(p, r):
     u = user_of(p.get("user_id"))
     nat, kind, data = p.get("nationality", "").strip().lower(), p.get("type", "").strip().lower(), decode_image(p.get("bitmap"))
     if not u or nat not in ("indian", "foreigner") or kind not in DOC_TYPES or not data or not p.get("doc_id", "").strip():
@@ -494,7 +494,7 @@ def p5_document_upload(p, r):
     return {"response": "True"}
 
 
-def p6_apply_wheelercard(p, r):
+def apply_wheelercard(p, r):
     u = user_of(p.get("cid"))
     if not u:
         return {"Response": "False", "email_verified": "no", "result": [profile(None, r, card=True)]}
@@ -508,24 +508,24 @@ def p6_apply_wheelercard(p, r):
             "result": [profile(u, r, card=True)]}
 
 
-# ---------------------------------------------------------------- L. country lists
+# ---------------------------------------------------------------- country lists
 
-def l1_country_code(p, r):
+def country_code(p, r):
     return {"code": [c for _, c in DATA["countries"]]}
 
 
-def l2_country_list(p, r):
+def country_list(p, r):
     return {"country": [n for n, _ in DATA["countries"]]}
 
 
-# ---------------------------------------------------------------- S. self-drive
+# ---------------------------------------------------------------- self-drive
 
-def s1_get_loc_price(p, r):
+def get_loc_price(p, r):
     loc = next((l for l in DATA["selfdrive"]["locations"] if l["loc_id"] == p.get("loc_id", "").strip()), None)
     return {"response": loc["price"] if loc else "failure"}
 
 
-def s2_check_range(p, r):
+def check_range(p, r):
     pts = [fnum(p.get(k)) for k in ("wheels_lat", "wheels_long", "home_lat", "home_long")]
     ok = None not in pts and km(*pts) <= DATA["selfdrive"]["range_km"]
     return {"Range": "yes" if ok else "no"}
@@ -603,7 +603,7 @@ def sd_fleet(p, r):
 
 
 def sd_book(p, r):
-    """A booking of a quoted car: pending until the gateway reports payment (Y1)."""
+    """A booking of a quoted car: pending until the gateway reports payment."""
     u, q = user_of(p.get("cid"), p.get("email")), S["quotes"].get(p.get("token", "").strip())
     loc = next((l for l in SD["locations"] if l["loc_id"] == p.get("loc_id", "").strip()), None)
     if not (u and q and loc and loc["city"] == q["city"]):
@@ -623,7 +623,7 @@ def sd_book(p, r):
     return {"Order_id": oid}
 
 
-# ---------------------------------------------------------------- C. chauffeur
+# ---------------------------------------------------------------- chauffeur
 
 PKG_KEYS = {"local": ("package_80", "80 km"), "transfer": ("package_40", "40 km"),
             "outstation": ("Packasge_outstation", "outstation_price")}
@@ -676,23 +676,23 @@ def ch_offers(p, kind, r, only=None):
             if CARS[cid].get(kind) and (only is None or cid == only) and free_units(city, cid, date) > 0]
 
 
-def c1_chauffeur_location(p, r):
+def chauffeur_location(p, r):
     return [{"CityName": c["name"], "CityId": c["id"]} for c in CH["cities"]]
 
 
-def c2_chauffeur_car_data(p, r):
+def chauffeur_car_data(p, r):
     return {"Chauffeur": ch_offers(p, "local", r)}
 
 
-def c3_outstation_data(p, r):
+def outstation_data(p, r):
     return {"Chauffeur": ch_offers(p, "outstation", r)}
 
 
-def c4_transfer_car(p, r):
+def transfer_car(p, r):
     return {"Chauffeur": ch_offers(p, "transfer", r, only=p.get("car_id", "").strip())}
 
 
-def c5_chauffeurfleet_car_data(p, r):
+def chauffeurfleet_car_data(p, r):
     kind = p.get("type", "").strip().lower()
     if kind not in PKG_KEYS:
         return {"Available": "no", "Chauffeur": []}
@@ -715,7 +715,7 @@ def fleet_car(car, city, r, served):
     return d
 
 
-def c6_wheels_chauffeur_details(p, r):
+def wheels_chauffeur_details(p, r):
     city = ch_city(p.get("city_name"))
     if city:
         return {"Chauffeur": [fleet_car(CARS[c], city, r, True) for c in city["cars"]]}
@@ -723,7 +723,7 @@ def c6_wheels_chauffeur_details(p, r):
     return {"Chauffeur": [fleet_car(c, CH["cities"][0], r, False) for c in CH["cars"]]}
 
 
-def c7_book_chauffer(p, r, mode="CCAvenue"):
+def book_chauffer(p, r, mode="CCAvenue"):
     u = user_of(p.get("email")) or by_mobile(p.get("mobile"))
     city, car = ch_city(p.get("ServiceCityId")), CARS.get(p.get("VehicleModelId", "").strip())
     date, when = pdate(p.get("PickupDate"), "%d/%m/%Y"), pdate(p.get("PickupTime"), "%H:%M")
@@ -750,11 +750,11 @@ def c7_book_chauffer(p, r, mode="CCAvenue"):
     return {"Order_id": oid}
 
 
-def c8_book_selfcar(p, r):
-    return c7_book_chauffer(p, r, mode="Paytm")
+def book_selfcar(p, r):
+    return book_chauffer(p, r, mode="Paytm")
 
 
-# ---------------------------------------------------------------- K. cab
+# ---------------------------------------------------------------- cab
 
 def cab_fare(b):
     f = CAB["fares"].get(b["category"]) or next(iter(CAB["fares"].values()))
@@ -827,7 +827,7 @@ def cab_cancel(bid, reason, uid=None):
     return True, "Your booking has been cancelled"
 
 
-def k1_track_ride(p, r):
+def track_ride(p, r):
     b = S["cab"].get(p.get("booking_id", "").strip())
     keys = ("driver_name", "image", "rating", "cab_type", "cab_number", "car_model")
     d = cab_details(b, r) if b else dict.fromkeys(keys, "null")
@@ -837,18 +837,18 @@ def k1_track_ride(p, r):
             "cab_details": {"cab_type": d["cab_type"], "cab_number": d["cab_number"], "car_model": d["car_model"]}}
 
 
-def k2_booking_cancel_reason(p, r):
+def booking_cancel_reason(p, r):
     cat = p.get("category", "")
     reasons = CAB["cancel_reasons"]
     return {"cancel_reasons": {cat: reasons.get(cat) or reasons["default"]}}
 
 
-def k3_booking_cancel(p, r):
+def booking_cancel(p, r):
     ok, msg = cab_cancel(p.get("booking_id"), p.get("reason"))
     return {"status": "SUCCESS" if ok else "FAILURE", "request_type": msg, "message": msg}
 
 
-def k4_booking_kaabit(p, r):
+def booking_kaabit(p, r):
     uid = p.get("uid", "").strip()
     if uid in DRIVERS:   # the ride's driver: that driver's ongoing booking for this trip
         b = next((b for b in S["cab"].values() if b["driver_id"] == uid and b["status"] in ACTIVE), None)
@@ -857,7 +857,7 @@ def k4_booking_kaabit(p, r):
     return {"Details": [cab_details(b, r)] if b else []}
 
 
-def k5_booking_cancel_kaabit(p, r):
+def booking_cancel_kaabit(p, r):
     ok, _ = cab_cancel(p.get("booking_id"), p.get("reason"), p.get("uid", "").strip())
     return {"Response": "True" if ok else "False"}
 
@@ -879,13 +879,13 @@ def history_item(b, r):
             "category": b["category"]}
 
 
-def k6_user_bookings(p, r):
+def user_bookings(p, r):
     cid = p.get("cid", "").strip()
     rides = [b for b in S["cab"].values() if cid and cid in (b["cid"], b["uid"]) and b["status"] in ("Completed", "Cancelled")]
     return {"Response": [history_item(b, r) for b in sorted(rides, key=lambda b: b["booking_time"], reverse=True)]}
 
 
-def k7_ride_payment(p, r):
+def ride_payment(p, r):
     b = S["cab"].get(p.get("booking_id", "").strip())
     if not b:
         return {"Response": [{"pickup": "null", "dropoff": "null", "total": "0", "wait_charges": "No",
@@ -898,9 +898,9 @@ def k7_ride_payment(p, r):
                           "trip_fare": f["trip_fare"], "sub_total": f["sub_total"]}]}
 
 
-# K8: the cab calls the app makes through Retrofit (Api.java)
+# the cab calls the app makes through Retrofit (Api.java)
 
-def k8_current_booking(p, r):
+def current_booking(p, r):
     u = user_of(p.get("email_id"))
     rides = [b for b in S["cab"].values() if u and u["cid"] in (b["cid"], b["uid"]) and b["status"] in ACTIVE]
     return {"response": [dict(cab_details(b, r), status=b["status"], category=b["category"], pickup=b["pickup"],
@@ -909,7 +909,7 @@ def k8_current_booking(p, r):
                               distance="%.1f" % cab_fare(b)["distance"]) for b in rides]}
 
 
-def k8_rating_details(p, r):
+def rating_details(p, r):
     d = DRIVERS.get(p.get("uid", "").strip())
     if not d:
         return {"Details": []}
@@ -925,7 +925,7 @@ def k8_rating_details(p, r):
                          "great_attitude": tag("attitude"), "notes": notes}]}
 
 
-def k8_update_rating(p, r):
+def update_rating(p, r):
     b = S["cab"].get(p.get("booking_id", "").strip())
     stars = fnum(p.get("ratings")) or fnum(p.get("star_rating"))
     if not b or b["status"] != "Completed" or not stars or not 1 <= stars <= 5:
@@ -934,13 +934,13 @@ def k8_update_rating(p, r):
     return {"response": "True", "message": "Thank you for rating your ride"}
 
 
-def k8_ride_now_new(p, r):
+def ride_now_new(p, r):
     cid = p.get("cid", "").strip()
     b = cab_book(p, r, cid, cid) if cid in S["users"] else None
     return {"Details": [cab_details(b, r)] if b else []}
 
 
-def k8_check_cab(p, r):
+def check_cab(p, r):
     pts = [fnum(p.get(k)) for k in ("pick_latitude", "pick_longitude", "drop_latitude", "drop_longitude")]
     out = {}
     for cat, f in CAB["fares"].items():
@@ -956,7 +956,7 @@ def k8_check_cab(p, r):
     return out
 
 
-def k9_ride_estimate(p, r):
+def ride_estimate(p, r):
     """Aggregator (ola, uber) fare estimates for a trip, from the same fare table."""
     pts = [fnum(p.get(k)) for k in ("pick_latitude", "pick_longitude", "drop_latitude", "drop_longitude")]
     if None in pts:
@@ -976,7 +976,7 @@ def k9_ride_estimate(p, r):
     return {"estimates": out}
 
 
-def k8_check_availability(p, r):
+def check_availability(p, r):
     lat, lng = fnum(p.get("latitude")), fnum(p.get("longitude"))
     if lat is None or lng is None:
         return {"Drivers": []}
@@ -987,7 +987,7 @@ def k8_check_availability(p, r):
                         for dist, d in near if dist <= 10]}
 
 
-# ---------------------------------------------------------------- W, N. wings and notifications
+# ---------------------------------------------------------------- wings and notifications
 
 def wing_item(w, r):
     d = {k: v for k, v in w.items() if k not in ("email", "planeimages")}
@@ -1003,13 +1003,13 @@ def selfdrive_bookings():
     return DATA["selfdrive_bookings"] + list(S["selfdrive"].values())
 
 
-def w1_wing_history(p, r):
+def wing_history(p, r):
     email = p.get("email_id", "").strip().lower()
     rides = [wing_item(w, r) for w in wing_bookings() if email and w["email"].lower() == email]
     return {"response": rides or [""]}   # [""] is what makes the app show its "no rides" view
 
 
-def w2_wing_fleet(p, r):
+def wing_fleet(p, r):
     """The aircraft of one air service (all without a service), the places flown from and to, the purposes."""
     service = p.get("service", "").strip().lower()
     keys = ("name", "seats", "descriptionMain", "descriptionOne", "descriptionTwo", "descriptionThree")
@@ -1018,7 +1018,7 @@ def w2_wing_fleet(p, r):
             "locations": [{"location": l} for l in WINGS["locations"]], "purposes": WINGS["purposes"]}
 
 
-def w3_wing_booking(p, r):
+def wing_booking(p, r):
     u = user_of(p.get("cid"), p.get("email_id"))
     service, model = p.get("service", "").strip(), p.get("model", "").strip()
     craft = next((a for a in WINGS["fleet"] if a["service"] == service and a["name"] == model), None)
@@ -1057,13 +1057,13 @@ def w3_wing_booking(p, r):
     return {"response": "Success", "booking_id": bid, "status": "Pending"}
 
 
-def n1_notification_detail(p, r):
+def notification_detail(p, r):
     oid, email = p.get("order_id", "").strip(), p.get("email_id", "").strip().lower()
     return {"response": [wing_item(w, r) for w in wing_bookings()
                          if w["booking_id"] == oid and (not email or w["email"].lower() == email)]}
 
 
-def n2_notification_detail_wheel(p, r):
+def notification_detail_wheel(p, r):
     oid, email = p.get("order_id", "").strip(), p.get("email", "").strip().lower()
     for s in selfdrive_bookings():
         if s["order_id"] == oid and (not email or s["email"].lower() == email):
@@ -1078,7 +1078,7 @@ def n2_notification_detail_wheel(p, r):
     return {"response": []}
 
 
-# ---------------------------------------------------------------- Y. payments (billing: never succeeds here)
+# ---------------------------------------------------------------- payments (billing: never succeeds here)
 
 def find_order(oid):
     oid = (oid or "").strip()
@@ -1086,7 +1086,7 @@ def find_order(oid):
     return S["orders"].get(oid) or S["cab"].get(oid) or selfdrive
 
 
-def y1_payment(p, r):
+def payment(p, r):
     """The app reports a payment result; only the gateway's own record could confirm it, and none is paid."""
     o = find_order(p.get("order_id"))
     if not o:
@@ -1101,7 +1101,7 @@ def y1_payment(p, r):
     return {"response": "Failure"}
 
 
-def y2_generate_checksum(p, r):
+def generate_checksum(p, r):
     params = {k: v for k, v in p.items() if k != "CHECKSUMHASH"}
     msg = "|".join(params[k] for k in sorted(params)).encode("utf-8")
     digest = base64.b64encode(hmac.new(SECRET, msg, hashlib.sha256).digest()).decode()
@@ -1134,7 +1134,7 @@ RSA_PUBLIC = base64.b64encode(der(0x30, der(0x30, der(0x06, bytes.fromhex("2a864
                                   + der(0x03, b"\x00" + der(0x30, der_int(RSA_N) + der_int(RSA_E))))).decode()
 
 
-def y3_get_rsa(p, r):
+def get_rsa(p, r):
     oid = nz(p.get("order_id"))
     S["payments"].setdefault(oid, []).append({"status": "Initiated", "source": "gateway", "time": now_text()})
     return RSA_PUBLIC.encode(), "text/plain; charset=utf-8"
@@ -1150,7 +1150,7 @@ def rsa_decrypt(text):
         return {}
 
 
-def y3_response_handler(p, r):
+def response_handler(p, r):
     info = dict(p, **rsa_decrypt(p.get("enc_val", "")))
     oid = nz(info.get("order_id") or info.get("orderNo"))
     S["payments"].setdefault(oid, []).append({"status": "Declined", "source": "gateway", "amount": nz(info.get("amount")),
@@ -1162,9 +1162,9 @@ def y3_response_handler(p, r):
     return page.encode("utf-8"), "text/html; charset=utf-8"
 
 
-# ---------------------------------------------------------------- H. chat, G. maps
+# ---------------------------------------------------------------- chat, maps
 
-def h1_send_message(p, r):
+def send_message(p, r):
     phone, msg = p.get("phoneNo", "").strip(), p.get("msg", "")
     if not phone or not msg.strip():
         return {"response": "Error"}
@@ -1181,7 +1181,7 @@ def places_matching(text, both_ways=False):
             or (both_ways and pl["name"].lower() in t)]
 
 
-def g1_geocode(p, r):
+def geocode(p, r):
     """Places by name (address=...), or the place nearest a point (latlng=lat,lng), with their address parts."""
     at = [fnum(v) for v in p.get("latlng", "").split(",")]
     if len(at) == 2 and None not in at:
@@ -1193,7 +1193,7 @@ def g1_geocode(p, r):
                         for pl in found], "status": "OK" if found else "ZERO_RESULTS"}
 
 
-def g2_staticmap(p, r):
+def staticmap(p, r):
     m = re.fullmatch(r"(\d+)x(\d+)", p.get("size", ""))
     w, h = (min(int(m.group(1)), 640), min(int(m.group(2)), 640)) if m else (400, 180)
     return png(max(w, 1), max(h, 1), (0xE8, 0xE4, 0xD8)), "image/png"
@@ -1242,42 +1242,42 @@ def hook_verify(p, r):
 # ---------------------------------------------------------------- routing and HTTP
 
 ROUTES = {
-    "services/login.php": a1_login, "services/signup.php": a2_signup, "services/check_verify.php": a3_check_verify,
-    "services/resend_mail.php": a4_resend_mail, "services/verify_email_cid.php": a5_verify_email_cid,
-    "services/mobile_signup.php": a6_mobile_signup, "services/resend_otp.php": a7_resend_otp,
-    "services/check_number.php": a8_check_number, "services/forgot_password.php": a9_forgot_password,
-    "services/validate_number.php": a10_validate_number, "services/social_login.php": a11_social_login,
-    "services/update_mobile_number.php": a12_update_mobile_number, "services/mobile_otp.php": a13_mobile_otp,
-    "services/update_number_new.php": a14_update_number, "services/otps.php": a15_otps, "services/otp.php": a16_otp,
-    "services/update_email.php": a17_update_email, "services/check_email.php": a18_check_email,
-    "services/update_profile.php": p1_update_profile, "services/update_pic.php": p2_update_pic,
-    "services/change_password.php": p3_change_password, "services/view_document.php": p4_view_document,
-    "services/document_upload.php": p5_document_upload, "services/apply_wheelercard.php": p6_apply_wheelercard,
-    "services/country_code.php": l1_country_code, "services/country_list.php": l2_country_list,
-    "services/chauffeur_location.php": c1_chauffeur_location, "services/chauffeur_car_data.php": c2_chauffeur_car_data,
-    "services/outstation_data.php": c3_outstation_data, "services/transfer_car.php": c4_transfer_car,
-    "services/chauffeurfleet_car_data.php": c5_chauffeurfleet_car_data,
-    "services/wheels_chauffeur_details.php": c6_wheels_chauffeur_details,
-    "services/book_chauffer.php": c7_book_chauffer, "services/book_selfcar.php": c8_book_selfcar,
-    "services/track_ride.php": k1_track_ride, "services/booking_cancel_reason.php": k2_booking_cancel_reason,
-    "services/booking_cancel.php": k3_booking_cancel, "services/booking_kaabit.php": k4_booking_kaabit,
-    "services/booking_cancel_kaabit.php": k5_booking_cancel_kaabit,
-    "services/ride_estimate.php": k9_ride_estimate, "services/wing_history.php": w1_wing_history,
-    "services/wing_fleet.php": w2_wing_fleet, "services/wing_booking.php": w3_wing_booking,
-    "services/notification_detail.php": n1_notification_detail,
-    "services/notification_detail_wheel.php": n2_notification_detail_wheel,
-    "services/payment.php": y1_payment, "services/paytm/generateChecksum.php": y2_generate_checksum,
-    "services/android_cc/GetRSA.php": y3_get_rsa, "services/android_cc/ccavResponseHandler.php": y3_response_handler,
-    "services/get_loc_price.php": s1_get_loc_price, "services/check_range.php": s2_check_range,
+    "services/login.php": login, "services/signup.php": signup, "services/check_verify.php": check_verify,
+    "services/resend_mail.php": resend_mail, "services/verify_email_cid.php": verify_email_cid,
+    "services/mobile_signup.php": mobile_signup, "services/resend_otp.php": resend_otp,
+    "services/check_number.php": check_number, "services/forgot_password.php": forgot_password,
+    "services/validate_number.php": validate_number, "services/social_login.php": social_login,
+    "services/update_mobile_number.php": update_mobile_number, "services/mobile_otp.php": mobile_otp,
+    "services/update_number_new.php": update_number, "services/otps.php": otps, "services/otp.php": otp,
+    "services/update_email.php": update_email, "services/check_email.php": check_email,
+    "services/update_profile.php": update_profile, "services/update_pic.php": update_pic,
+    "services/change_password.php": change_password, "services/view_document.php": view_document,
+    "services/document_upload.php": document_upload, "services/apply_wheelercard.php": apply_wheelercard,
+    "services/country_code.php": country_code, "services/country_list.php": country_list,
+    "services/chauffeur_location.php": chauffeur_location, "services/chauffeur_car_data.php": chauffeur_car_data,
+    "services/outstation_data.php": outstation_data, "services/transfer_car.php": transfer_car,
+    "services/chauffeurfleet_car_data.php": chauffeurfleet_car_data,
+    "services/wheels_chauffeur_details.php": wheels_chauffeur_details,
+    "services/book_chauffer.php": book_chauffer, "services/book_selfcar.php": book_selfcar,
+    "services/track_ride.php": track_ride, "services/booking_cancel_reason.php": booking_cancel_reason,
+    "services/booking_cancel.php": booking_cancel, "services/booking_kaabit.php": booking_kaabit,
+    "services/booking_cancel_kaabit.php": booking_cancel_kaabit,
+    "services/ride_estimate.php": ride_estimate, "services/wing_history.php": wing_history,
+    "services/wing_fleet.php": wing_fleet, "services/wing_booking.php": wing_booking,
+    "services/notification_detail.php": notification_detail,
+    "services/notification_detail_wheel.php": notification_detail_wheel,
+    "services/payment.php": payment, "services/paytm/generateChecksum.php": generate_checksum,
+    "services/android_cc/GetRSA.php": get_rsa, "services/android_cc/ccavResponseHandler.php": response_handler,
+    "services/get_loc_price.php": get_loc_price, "services/check_range.php": check_range,
     "services/selfdrive_cities.php": sd_cities, "services/selfdrive_car_search.php": sd_car_search,
     "services/selfdrive_fleet.php": sd_fleet, "services/book_selfdrive.php": sd_book,
-    "cab_services/user_bookings.php": k6_user_bookings, "cab_services/ride_payment.php": k7_ride_payment,
-    "cab_services/current_booking_new.php": k8_current_booking, "cab_services/rating_details.php": k8_rating_details,
-    "cab_services/update_rating_new.php": k8_update_rating, "cab_services/ride_now_new.php": k8_ride_now_new,
-    "cab_services/check_cab.php": k8_check_cab,
-    "cab_services/check_availability": k8_check_availability,
-    "esstel/crm/golbollivechat/send_message.php": h1_send_message,
-    "maps/api/geocode/json": g1_geocode, "maps/api/staticmap": g2_staticmap, "places/search": places_search,
+    "cab_services/user_bookings.php": user_bookings, "cab_services/ride_payment.php": ride_payment,
+    "cab_services/current_booking_new.php": current_booking, "cab_services/rating_details.php": rating_details,
+    "cab_services/update_rating_new.php": update_rating, "cab_services/ride_now_new.php": ride_now_new,
+    "cab_services/check_cab.php": check_cab,
+    "cab_services/check_availability": check_availability,
+    "esstel/crm/golbollivechat/send_message.php": send_message,
+    "maps/api/geocode/json": geocode, "maps/api/staticmap": staticmap, "places/search": places_search,
     "outbox": hook_outbox, "verify": hook_verify,
 }
 
