@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cab booking (issue 7): home, estimates, booking, ride, tracking, cancel, payment, feedback, history. */
+/** Cab booking: home, estimates, booking, ride, tracking, cancel, payment, feedback, history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CabTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chauffeur hire (issue 6): the jobs through the real screens against the replacement server. */
+/** Chauffeur hire: the jobs through the real screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChauffeurTest {
     static final String ASHA = "asha.rao@example.com";
