@@ -64,7 +64,6 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
             pickUp_time_value, pckg, pckg80, type, local_kms, local_hrs, local_da, code, cGST_ammount,
             sGST_ammount, uGST_ammount, gst_type;
     long elapsedDays, elapsedHours, elapsedMinutes, elapsedSeconds;
-    Date date;
     RelativeLayout relative;
     TextView city_text, txtcarname, txtprice;
     Button cancel, book;
@@ -257,7 +256,6 @@ public class ChauffeurDetailAndBook extends AppCompatActivity implements View.On
         spinner_startTime_list.add("23:30");
         spinner_startTime_list.add("23:45");
 
-        date = new Date();
         spinner_startTime_adpter = new Spinner_startTime_Adpter(context, spinner_startTime_list);
         timepicker.setAdapter(spinner_startTime_adpter);
         timepicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
