@@ -253,7 +253,6 @@ String pickup_lat;
                         in = response.getEntity().getContent();
                         // decodeStream returns null when the body is not a decodable image.
                         bmp = BitmapFactory.decodeStream(in);
-                        in.close();
 
                     } catch (Exception e) {
                         e.printStackTrace();
