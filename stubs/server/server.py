@@ -1150,15 +1150,26 @@ def rsa_decrypt(text):
         return {}
 
 
-def response_handler(p, r):
+def init_trans(p, r):
+    """The card gateway's page: it reads the order (enc_val), declines it and posts the outcome on to the merchant's
+    redirect_url, whose page the app's web view reads."""
     info = dict(p, **rsa_decrypt(p.get("enc_val", "")))
-    oid = nz(info.get("order_id") or info.get("orderNo"))
-    S["payments"].setdefault(oid, []).append({"status": "Declined", "source": "gateway", "amount": nz(info.get("amount")),
-                                              "time": now_text()})
+    oid, amount = nz(info.get("order_id")), nz(info.get("amount"))
+    S["payments"].setdefault(oid, []).append({"status": "Declined", "source": "gateway", "amount": amount, "time": now_text()})
+    attr = lambda v: v.replace("&", "&amp;").replace('"', "&quot;").replace("<", "&lt;")
+    page = ('<html><body onload="document.forms[0].submit()"><form method="post" action="%s">'
+            '<input type="hidden" name="order_id" value="%s"><input type="hidden" name="order_status" value="Failure">'
+            '<input type="hidden" name="amount" value="%s"></form></body></html>'
+            % (attr(nz(p.get("redirect_url"))), attr(oid), attr(amount)))
+    return page.encode("utf-8"), "text/html; charset=utf-8"
+
+
+def response_handler(p, r):
+    oid = nz(p.get("order_id"))
     page = ("<html><head><title>Payment</title></head><body><center><h2>Transaction Declined!</h2>"
             "<table><tr><td>order_id</td><td>%s</td></tr><tr><td>order_status</td><td>Failure</td></tr>"
             "<tr><td>amount</td><td>%s</td></tr></table><p>No amount has been charged.</p></center></body></html>"
-            % (oid.replace("<", "&lt;"), nz(info.get("amount")).replace("<", "&lt;")))
+            % (oid.replace("<", "&lt;"), nz(p.get("amount")).replace("<", "&lt;")))
     return page.encode("utf-8"), "text/html; charset=utf-8"
 
 
@@ -1268,6 +1279,7 @@ ROUTES = {
     "services/notification_detail_wheel.php": notification_detail_wheel,
     "services/payment.php": payment, "services/paytm/generateChecksum.php": generate_checksum,
     "services/android_cc/GetRSA.php": get_rsa, "services/android_cc/ccavResponseHandler.php": response_handler,
+    "transaction/initTrans": init_trans,
     "services/get_loc_price.php": get_loc_price, "services/check_range.php": check_range,
     "services/selfdrive_cities.php": sd_cities, "services/selfdrive_car_search.php": sd_car_search,
     "services/selfdrive_fleet.php": sd_fleet, "services/book_selfdrive.php": sd_book,

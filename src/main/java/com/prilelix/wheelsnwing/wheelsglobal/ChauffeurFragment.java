@@ -611,6 +611,13 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
         ShareData.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused, so that no change reaches a fragment that has left its screen.
+        ShareData.getInstance().setConnectivityListener(null);
+    }
+
 
     @Override
     public void onClick(View view) {
@@ -982,6 +989,7 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                ShareData.progressDismish();
                 error.printStackTrace();
 
             }
@@ -1002,8 +1010,8 @@ public class ChauffeurFragment extends Fragment implements View.OnClickListener,
         stringRequest.setShouldCache(false);
 
         // A maximum retry count of -1 means Volley gives up after the first failure, so this POST
-        // is never sent a second time by the queue.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0f));
+        // is never sent a second time by the queue. Its one attempt waits Volley's default timeout.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, 1.0f));
 
         requestQueue.add(stringRequest);
     }

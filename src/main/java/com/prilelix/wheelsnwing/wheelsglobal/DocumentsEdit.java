@@ -206,15 +206,17 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
         }
 
     private static final int REQUEST_WRITE_STORAGE_REQUEST_CODE = 100;
+    private boolean storageAsked;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Gallery images are decoded straight from their file path in onActivityResult, which
-        // relies on storage access. The permission is therefore asked for on each resume until it
-        // is granted.
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // relies on storage access. The permission is therefore asked for once each time this
+        // screen opens, as the prompt itself pauses and resumes it.
+        if (!storageAsked && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            storageAsked = true;
 
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -400,7 +402,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             // Marks image as holding encoded data; the submit handler refuses to send without this
             // flag.
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             // Swaps the dotted placeholder for the preview. get_image also shows the picture and
             // remains the tap target for choosing another one.
             get_images.setVisibility(View.VISIBLE);
@@ -746,7 +748,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -946,7 +948,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -1167,7 +1169,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -1387,7 +1389,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -1687,7 +1689,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -1876,7 +1878,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
             byte[] ba = bao.toByteArray();
             image = Base64.encodeToString(ba, 0);
             imgflag="upload";
-            System.out.println("imagebitmap " + image);
+            System.out.println("imagebitmap " + image.length());
             get_images.setVisibility(View.VISIBLE);
             fmimagelayout.setVisibility(View.GONE);
             get_images.setImageBitmap(imageDecode);
@@ -2138,7 +2140,7 @@ public class DocumentsEdit extends AppCompatActivity implements View.OnClickList
                 byte[] ba = bao.toByteArray();
                 image = Base64.encodeToString(ba, 0);
                 imgflag="upload";
-                System.out.println("imagebitmap " + image);
+                System.out.println("imagebitmap " + image.length());
                 get_images.setVisibility(View.VISIBLE);
                 fmimagelayout.setVisibility(View.GONE);
                 get_images.setImageBitmap(imageDecode);

@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -413,6 +414,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             // asks for a mobile number first.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
 
+                                Countrycode();
                                 final Dialog numberverifypopup = new Dialog(context);
                                 numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 numberverifypopup.setContentView(R.layout.enterno_popup);
@@ -890,6 +892,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             // not any later one.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
 
+                                Countrycode();
                                 final Dialog numberverifypopup = new Dialog(context);
                                 numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 numberverifypopup.setContentView(R.layout.enterno_popup);
@@ -1124,6 +1127,34 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
+    }
+
+    /**
+     * Fetches the country codes into countrycodelist, cleared first, for the number popup's
+     * spinner. A failed request is ignored.
+     */
+    private void Countrycode() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                ShareData.COUNTRY_code, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray res = new JSONObject(response).getJSONArray("code");
+                    countrycodelist.clear();
+                    for (int i = 0; i < res.length(); i++) {
+                        countrycodelist.add(String.valueOf(res.getInt(i)));
+                    }
+                    countrycodeadapter.notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        getRequestQueue().add(stringRequest);
     }
 
     /**

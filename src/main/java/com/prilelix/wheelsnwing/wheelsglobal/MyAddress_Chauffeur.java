@@ -254,8 +254,7 @@ public class MyAddress_Chauffeur extends Fragment {
 
             }
         });
-        countrylistadapter = new CountrylistAdapter(context, spinner_startTime_list);
-        statespinner.setAdapter(countrylistadapter);
+        statespinner.setAdapter(new CountrylistAdapter(context, spinner_startTime_list));
 
 
         return view;

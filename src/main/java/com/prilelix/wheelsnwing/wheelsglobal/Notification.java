@@ -252,6 +252,8 @@ public class Notification extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // The user may have left this screen before the detail arrived.
+                if (!isAdded()) return;
                 try {
 
                     JSONObject jsonObject = new JSONObject(response);

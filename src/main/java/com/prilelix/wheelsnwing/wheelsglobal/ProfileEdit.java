@@ -936,6 +936,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(ProfileEdit.this).unregisterReceiver(receiver);
+        ShareData.getInstance().setConnectivityListener(null);
     }
 
     private void mobilecheck() {

@@ -2085,6 +2085,13 @@ public class Profile_Fragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused, so that no change reaches a fragment that has left its screen.
+        ShareData.getInstance().setConnectivityListener(null);
+    }
+
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showSnack(isConnected);
     }

@@ -1790,6 +1790,13 @@ public class Profilewing_Fragment extends Fragment implements View.OnClickListen
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused, so that no change reaches a fragment that has left its screen.
+        ShareData.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Called on each connectivity change. Going online reloads both lists, and going offline opens
      * the notice.

@@ -247,6 +247,8 @@ public class WheelNotification extends Fragment {
         StringRequest loctionrequest = new StringRequest(Request.Method.POST, ShareData.NOTIFICATION_detailwheel, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The user may have left this screen before the detail arrived.
+                if (!isAdded()) return;
                 try {
                     JSONObject obj = new JSONObject(response);
                     // Only the first element of "response" is used. An empty array or a missing

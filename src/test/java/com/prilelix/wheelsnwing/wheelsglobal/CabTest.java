@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -242,7 +243,8 @@ public class CabTest {
         prefs().edit().putString(ShareData.BOOKINGID, bookingId).putString(ShareData.DRIVER_ID, "D103")
                 .putString("paytype_key", "Cash").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalPayment.class).putExtra("booking_id", bookingId);
-        FinalPayment pay = Robolectric.buildActivity(FinalPayment.class, intent).setup().get();
+        ActivityController<FinalPayment> payScreen = Robolectric.buildActivity(FinalPayment.class, intent).setup();
+        FinalPayment pay = payScreen.get();
         TestServer.waitFor(() -> text(pay.getWindow().getDecorView(), R.id.totaltxt).matches("₹ \\d+(\\.\\d+)?"));
         pay.findViewById(R.id.faredetail).performClick();
         assertEquals(text(pay.getWindow().getDecorView(), R.id.totaltxt), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.distance));
@@ -252,6 +254,8 @@ public class CabTest {
         TestServer.waitFor(pay::isFinishing);
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(Feedback.class.getName(), next.getComponent().getClassName());
+        payScreen.pause().stop().destroy();   // the closed screen stops listening
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("provider")).isEmpty());
 
         Feedback feedback = Robolectric.buildActivity(Feedback.class, next).setup().get();
         TestServer.waitFor(() -> text(feedback.getWindow().getDecorView(), R.id.driver_rating).startsWith("Rating"));

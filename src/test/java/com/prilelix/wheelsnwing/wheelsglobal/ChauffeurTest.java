@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,8 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,6 +73,14 @@ public class ChauffeurTest {
         assertEquals("Delhi", ShareData.getlocation());
         assertEquals("1", ShareData.getlocationId());
         assertTrue(ShareData.chauffeur_car_local_data_list.size() > 0);
+
+        // a change of network after the search screen has closed reaches it no more
+        ActivityController<Main_Activitywheels> home = Robolectric.buildActivity(Main_Activitywheels.class).setup();
+        home.get().findViewById(R.id.chauffeur_button).performClick();
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        home.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -178,6 +192,7 @@ public class ChauffeurTest {
         Intent in = new Intent().putExtra("address", "12@Main Road@Karol Bagh@@Delhi@Delhi");
         Chauffeur_Custom_Location screen = Robolectric.buildActivity(Chauffeur_Custom_Location.class, in).setup().get();
         assertEquals("Karol Bagh", text(screen, R.id.locality));
+        TestServer.waitFor(() -> ((Spinner) screen.findViewById(R.id.spincountrylist)).getCount() > 0);
         screen.findViewById(R.id.submint).performClick();
         TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent pay = shadowOf(screen).getNextStartedActivity();
@@ -330,11 +345,19 @@ public class ChauffeurTest {
     static Intent gatewayAnswer(Class<? extends WebViewActivity> screen, Intent pay) throws Exception {
         WebViewActivity web = Robolectric.buildActivity(screen, pay).setup().get();
         WebView view = web.findViewById(R.id.webview);
-        TestServer.waitFor(() -> shadowOf(view).getWebViewClient() != null);
-        String handler = pay.getStringExtra("redirect_url");
+        PostingWebView browser = Shadow.extract(view);
+        TestServer.waitFor(() -> browser.postedUrl != null);
+        // the order goes to the gateway's page, whose form carries the outcome on to the response handler
+        Matcher form = Pattern.compile("action=\"([^\"]*)\"(.*)").matcher(post(browser.postedUrl, new String(browser.postedData, "UTF-8")));
+        assertTrue(form.find());
+        String handler = form.group(1), fields = "";
+        for (Matcher field = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form.group(2)); field.find(); )
+            fields += field.group(1) + "=" + URLEncoder.encode(field.group(2), "UTF-8") + "&";
+        assertEquals(pay.getStringExtra("redirect_url"), handler);
         shadowOf(view).getWebViewClient().onPageFinished(view, handler);
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML"));
-        String page = post(handler, "order_id=" + pay.getStringExtra("order_id"));
+        String page = post(handler, fields);
+        assertTrue(page.contains(pay.getStringExtra("order_id")));
         Object js = shadowOf(view).getJavascriptInterface("HTMLOUT");
         java.lang.reflect.Method processHTML = js.getClass().getMethod("processHTML", String.class);
         processHTML.setAccessible(true);

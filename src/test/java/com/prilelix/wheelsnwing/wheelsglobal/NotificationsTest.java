@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,9 +113,18 @@ public class NotificationsTest {
         d.cancel.performClick();
         Intent back = shadowOf(d).getNextStartedActivity();
         assertEquals(AllNotification.class.getName(), back.getComponent().getClassName());
-        AllNotification after = Robolectric.buildActivity(AllNotification.class, back).setup().get();
-        RecyclerView.Adapter rows = page(after, Notification.class).mRecyclerView.getAdapter();
+        ActivityController<AllNotification> after = Robolectric.buildActivity(AllNotification.class, back).setup();
+        RecyclerView.Adapter rows = page(after.get(), Notification.class).mRecyclerView.getAdapter();
         assertEquals(1, rows.getItemCount());
+
+        // leaving before the booking's detail arrives opens nothing
+        tapFirstRow(page(after.get(), Notification.class).mRecyclerView);
+        after.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(after.get()).getNextStartedActivity());
     }
 
     @Test

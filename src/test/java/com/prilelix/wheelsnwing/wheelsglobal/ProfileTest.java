@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
@@ -23,19 +25,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -302,7 +308,22 @@ public class ProfileTest {
         Profile_Fragment tab = wheelsTab();
         tab.getView().findViewById(R.id.edit_documents).performClick();
         DocumentsEdit docs = next(home.get(), DocumentsEdit.class);
-        Dialog pan = pickByCamera(docs, R.id.edit_pancard);
+        // storage is asked for once, though the prompt pauses and resumes the screen
+        ShadowActivity.PermissionsRequest asked = shadowOf(docs).getLastRequestedPermission();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(docs);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(docs);
+        assertSame(asked, shadowOf(docs).getLastRequestedPermission());
+
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        Dialog pan;
+        try {
+            pan = pickByCamera(docs, R.id.edit_pancard);
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse(printed.toString().contains(docs.image));   // the document's picture stays out of the log
         type(pan, R.id.nopancard, "ABCDE1234F");
         type(pan, R.id.nameonpancard, "Asha Rao");
         pan.findViewById(R.id.submint).performClick();

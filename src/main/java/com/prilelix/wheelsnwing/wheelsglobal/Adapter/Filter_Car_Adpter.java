@@ -1036,6 +1036,11 @@ public class Filter_Car_Adpter extends RecyclerView.Adapter<Filter_Car_Adpter.My
                                                         JSONObject jsonObject = new JSONObject(response);
                                                         String res = jsonObject.getString("response");
                                                         if (res.equalsIgnoreCase("success")) {
+                                                            Otp_Popup_custom(mailId, cid, mobileNo_value, code, filter_car_getter_setter.getSeats(),filter_car_getter_setter.getLuggage(),
+                                                                    filter_car_getter_setter.getTransmission(),
+                                                                    filter_car_getter_setter.getType()
+                                                                    ,filter_car_getter_setter.getTotal(),filter_car_getter_setter.getBrand(),
+                                                                    filter_car_getter_setter.getModel(),filter_car_getter_setter.getImage(),price_flage[0]);
                                                             numberverifypopup.dismiss();
                                                         }
                                                         else if (res.equalsIgnoreCase("already register")) {

@@ -253,9 +253,10 @@ public class Locationmap extends Fragment {
                 // The default locale sets the language of the returned address fields.
                 geocoder = new Geocoder(getActivity(), Locale.getDefault());
                 try {
-                    // maxResults is 1, so only the first match is read. get(0) needs at least one
-                    // result.
+                    // maxResults is 1, so only the first match is read. No match at all is handled
+                    // as a failed lookup.
                     List<Address> addresses_carrier_market_autocomplete = geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
+                    if (addresses_carrier_market_autocomplete == null || addresses_carrier_market_autocomplete.isEmpty()) throw new IOException("No address found");
                     String addre_carrier_market_autocomplete = addresses_carrier_market_autocomplete.get(0).getAddressLine(0);
                     String city1 = addresses_carrier_market_autocomplete.get(0).getLocality();
                     String state = addresses_carrier_market_autocomplete.get(0).getAdminArea();
@@ -332,6 +333,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();
@@ -367,6 +369,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -401,6 +404,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -436,6 +440,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -469,6 +474,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
 
                         String addre= addresses.get(0).getAddressLine(0);
@@ -505,6 +511,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();
@@ -538,6 +545,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -575,6 +583,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -612,6 +621,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -648,6 +658,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -682,6 +693,7 @@ public class Locationmap extends Fragment {
 
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
 
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
@@ -717,6 +729,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();
@@ -749,6 +762,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();
@@ -778,6 +792,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();
@@ -809,6 +824,7 @@ public class Locationmap extends Fragment {
                     geocoder = new Geocoder(getActivity(), Locale.getDefault());
                     try {
                         List<Address> addresses = geocoder.getFromLocation(lat2, long2, 1);
+                        if (addresses == null || addresses.isEmpty()) throw new IOException("No address found");
                         String addre= addresses.get(0).getAddressLine(0);
                         String city= addresses.get(0).getLocality();
                         String state= addresses.get(0).getAdminArea();

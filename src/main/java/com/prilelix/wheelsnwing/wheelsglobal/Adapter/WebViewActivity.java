@@ -110,8 +110,8 @@ public class WebViewActivity extends AppCompatActivity {
                     + "&redirect_url=" + URLEncoder.encode(mainIntent.getStringExtra("redirect_url"), "UTF-8")
                     + "&cancel_url=" + URLEncoder.encode(mainIntent.getStringExtra("cancel_url"), "UTF-8")
                     + "&enc_val=" + URLEncoder.encode(encVal, "UTF-8");
-            // the gateway answers on the response handler page
-            webview.postUrl(mainIntent.getStringExtra("redirect_url"), postData.getBytes("UTF-8"));
+            // the gateway's payment page answers on the response handler page (redirect_url)
+            webview.postUrl(ShareData.SERVER + "transaction/initTrans", postData.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(WebViewActivity.this, "Payment could not be started", Toast.LENGTH_SHORT).show();

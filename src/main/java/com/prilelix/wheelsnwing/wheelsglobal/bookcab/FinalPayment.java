@@ -89,6 +89,14 @@ public class FinalPayment extends AppCompatActivity {
             registerReceiver(mReceiver, intentFilter);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReceiver != null) {
+            unregisterReceiver(mReceiver);
+        }
+    }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,6 +134,8 @@ public class FinalPayment extends AppCompatActivity {
         faredetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to show until the fare has been fetched.
+                if (strwaitcharge == null) return;
                 final Dialog pickup_Info = new Dialog(FinalPayment.this.context);
                 pickup_Info.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 pickup_Info.setContentView(R.layout.faredetaildialog);
@@ -431,7 +441,7 @@ public class FinalPayment extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentDetailFetch> call, retrofit2.Response<PaymentDetailFetch> response) {
                 ShareData.progressDismish();
-                if(response.body()==null) return;
+                if(response.body()==null || response.body().getResponse()==null || response.body().getResponse().isEmpty()) return;
                 List<PaymentDetailgettersetter> paymentdetailget=new ArrayList<>();
                 paymentdetailget=response.body().getResponse();
                 String pickup=paymentdetailget.get(0).getPickup();

@@ -522,7 +522,7 @@ public class TrackRide extends AppCompatActivity implements OnMapReadyCallback {
                 System.out.println("check Bitmap in doInBackground     " + mIcon11);
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 

@@ -335,7 +335,7 @@ public class TrackRidekabbit  extends AppCompatActivity implements OnMapReadyCal
 
                 System.out.println("check Bitmap in doInBackground     " + mIcon11);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             } finally {
                 if (in != null) {
