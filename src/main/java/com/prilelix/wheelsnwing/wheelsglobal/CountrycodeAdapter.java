@@ -7,10 +7,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.prilelix.wheelsnwing.wheelsglobal.sharedata.ShareData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
- * List adapter that shows one string per row.
+ * List adapter that shows one string per row; fetchCodes fills it with the country codes.
  */
 public class CountrycodeAdapter extends BaseAdapter {
 
@@ -19,6 +30,32 @@ public class CountrycodeAdapter extends BaseAdapter {
     public CountrycodeAdapter(Context context,List<String> countrycodelist) {
         this.context=context;
         this.countrycodelist=countrycodelist;
+    }
+
+    /**
+     * Fetches the country codes into the list, cleared first, and shows them. A failed request is
+     * ignored.
+     */
+    public void fetchCodes(RequestQueue queue) {
+        queue.add(new StringRequest(Request.Method.GET, ShareData.COUNTRY_code, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray res = new JSONObject(response).getJSONArray("code");
+                    countrycodelist.clear();
+                    for (int i = 0; i < res.length(); i++) {
+                        countrycodelist.add(String.valueOf(res.getInt(i)));
+                    }
+                    notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }));
     }
 
 

@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -414,7 +413,6 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             // asks for a mobile number first.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
 
-                                Countrycode();
                                 final Dialog numberverifypopup = new Dialog(context);
                                 numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 numberverifypopup.setContentView(R.layout.enterno_popup);
@@ -447,6 +445,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                                     }
                                 });
                                 countrycodeadapter = new CountrycodeAdapter(context, countrycodelist);
+                                countrycodeadapter.fetchCodes(getRequestQueue());
                                 spinnercountrycode.setAdapter(countrycodeadapter);
                                 numberverifypopup.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -892,7 +891,6 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                             // not any later one.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
 
-                                Countrycode();
                                 final Dialog numberverifypopup = new Dialog(context);
                                 numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 numberverifypopup.setContentView(R.layout.enterno_popup);
@@ -922,6 +920,7 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
                                     }
                                 });
                                 countrycodeadapter = new CountrycodeAdapter(context, countrycodelist);
+                                countrycodeadapter.fetchCodes(getRequestQueue());
                                 spinnercountrycode.setAdapter(countrycodeadapter);
                                 numberverifypopup.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -1127,34 +1126,6 @@ public class Filter_car_availablefleetadapter extends RecyclerView.Adapter<Filte
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
-    }
-
-    /**
-     * Fetches the country codes into countrycodelist, cleared first, for the number popup's
-     * spinner. A failed request is ignored.
-     */
-    private void Countrycode() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ShareData.COUNTRY_code, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray res = new JSONObject(response).getJSONArray("code");
-                    countrycodelist.clear();
-                    for (int i = 0; i < res.length(); i++) {
-                        countrycodelist.add(String.valueOf(res.getInt(i)));
-                    }
-                    countrycodeadapter.notifyDataSetChanged();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
-        });
-        getRequestQueue().add(stringRequest);
     }
 
     /**

@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -428,7 +427,6 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                             // custom-location dialog is dismissed whether or not the number popup
                             // opens.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
-                                Countrycode();
                                 // This local shadows the field of the same name; holder.cancel
                                 // dismisses the field passed to the constructor, not this popup.
                                 final Dialog numberverifypopup = new Dialog(context);
@@ -462,6 +460,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                 });
 
                                 countrycodeadapter=new CountrycodeAdapter(context,countrycodelist);
+                                countrycodeadapter.fetchCodes(getRequestQueue());
                                 spinnercountrycode.setAdapter(countrycodeadapter);
                                 numberverifypopup.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -851,7 +850,6 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                             // verified since then is not seen until the next tap.
                             if (!mobile_verify_value.equalsIgnoreCase("verify")) {
 
-                                Countrycode();
                                 final Dialog numberverifypopup = new Dialog(context);
                                 numberverifypopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 numberverifypopup.setContentView(R.layout.enterno_popup);
@@ -879,6 +877,7 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
                                 });
 
                                 countrycodeadapter=new CountrycodeAdapter(context,countrycodelist);
+                                countrycodeadapter.fetchCodes(getRequestQueue());
                                 spinnercountrycode.setAdapter(countrycodeadapter);
 
                                 numberverifypopup.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
@@ -1048,34 +1047,6 @@ public class Locationfleetadapter extends RecyclerView.Adapter<Locationfleetadap
             volleyQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return volleyQueue;
-    }
-
-    /**
-     * Fetches the country codes into countrycodelist, cleared first, for the number popup's
-     * spinner. A failed request is ignored.
-     */
-    private void Countrycode() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                ShareData.COUNTRY_code, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONArray res = new JSONObject(response).getJSONArray("code");
-                    countrycodelist.clear();
-                    for (int i = 0; i < res.length(); i++) {
-                        countrycodelist.add(String.valueOf(res.getInt(i)));
-                    }
-                    countrycodeadapter.notifyDataSetChanged();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
-        });
-        getRequestQueue().add(stringRequest);
     }
 
     @Override
